@@ -1,0 +1,5 @@
+package sparrow.com.sparrows.my_share;
+
+public enum ShowOrHideShareCode {
+    showCode, hideCode
+}

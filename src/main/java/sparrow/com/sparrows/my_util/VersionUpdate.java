@@ -1,0 +1,4 @@
+package sparrow.com.sparrows.my_util;
+
+public class VersionUpdate {
+}
