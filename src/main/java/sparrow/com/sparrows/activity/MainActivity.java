@@ -127,31 +127,31 @@ public class MainActivity extends BaseActivity
     private List<LatLng> mAllPoints;
     private AMap aMap;
     private MyLocationStyle myLocationStyle;
-    @BindView(R.id_2.paying_status)
+    @BindView(R.id.paying_status)
     RelativeLayout paying_status;//正在支付订单状态
-    @BindView(R.id_2.preorder_status)
+    @BindView(R.id.preorder_status)
     RelativeLayout preorder_status;//正在预约
-    @BindView(R.id_2.routing_status)
+    @BindView(R.id.routing_status)
     RelativeLayout routing_status;//正在行程
-    @BindView(R.id_2.break_rule_status)
+    @BindView(R.id.break_rule_status)
     RelativeLayout break_rule_status;//违章未处理
-    @BindView(R.id_2.imageview_scan)
+    @BindView(R.id.imageview_scan)
     ImageView imageview_scan;//扫码
-    @BindView(R.id_2.linearLayout__navi)
+    @BindView(R.id.linearLayout__navi)
     LinearLayout linearLayout__navi;//左侧滑
-    @BindView(R.id_2.imageview_refresh)
+    @BindView(R.id.imageview_refresh)
     ImageView imageview_refresh;//刷新
-    @BindView(R.id_2.imageview_help)
+    @BindView(R.id.imageview_help)
     ImageView imageview_help;//帮助
-    @BindView(R.id_2.drawer_layout)
+    @BindView(R.id.drawer_layout)
     DrawerLayout drawer_layout;//侧滑
-    @BindView(R.id_2.personal_verified_image)
+    @BindView(R.id.personal_verified_image)
     ImageView personal_verified_image;//个人认证状态
-    @BindView(R.id_2.iv_houseman_photo)
+    @BindView(R.id.iv_houseman_photo)
     CircleImageView iv_houseman_photo;//个人头像
-    @BindView(R.id_2.tv_houseman_grade)
+    @BindView(R.id.tv_houseman_grade)
     TextView tv_houseman_grade;//个人信息等级
-    @BindView(R.id_2.tv_houseman_name)
+    @BindView(R.id.tv_houseman_name)
     TextView tv_houseman_name;//个人信息名称
     private ParkLot parkLot;
     private boolean isLoadBoolean = false;
@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity
             , R.mipmap.icon_personal_guidance, R.mipmap.icon_personal_invite, R.mipmap.icon_personal_stroke
             , R.mipmap.icon_personal_about, R.mipmap.home_side_icon_about
     };
-    @BindView(R.id_2.map_view)
+    @BindView(R.id.map_view)
     MapView map_view;
     //变量
     private int mapHeight;
@@ -179,9 +179,9 @@ public class MainActivity extends BaseActivity
     private double mMyLat;
     private double mMyLon;
     private long exitTime = 0;
-    @BindView(R.id_2.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id_2.list_activity_record)
+    @BindView(R.id.list_activity_record)
     RecyclerView mList;
     private List<Marker> markers1 = new ArrayList<>();
     private List<Marker> markers2 = new ArrayList<>();
@@ -517,7 +517,7 @@ public class MainActivity extends BaseActivity
     @Override
     public boolean onTouch(View mView, MotionEvent mEvent) {//ONTOUCH
         switch (mView.getId()) {
-            case R.id_2.imageview_help:
+            case R.id.imageview_help:
                 switch (mEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         AnimationUtil.Scale(this, imageview_help, 1);
@@ -529,7 +529,7 @@ public class MainActivity extends BaseActivity
                         break;
                 }
                 break;
-            case R.id_2.imageview_scan:
+            case R.id.imageview_scan:
                 switch (mEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         AnimationUtil.Scale(this, imageview_scan, 1);
@@ -628,14 +628,14 @@ public class MainActivity extends BaseActivity
                     // The view is inflated for every POI, but it becomes an icon only when no
                     // reusable marker matches.
                     View mView = View.inflate(MainActivity.this, R.layout.view_layout_car_information, null);
-                    ImageView icon_car = (ImageView) mView.findViewById(R.id_2.icon_car);
+                    ImageView icon_car = (ImageView) mView.findViewById(R.id.icon_car);
                     if (parkLot.Response.Pois.get(i).CarCount > 0) {
-                        CircleImageView home_icon_sign_dot = (CircleImageView) mView.findViewById(R.id_2.home_icon_sign_dot);
+                        CircleImageView home_icon_sign_dot = (CircleImageView) mView.findViewById(R.id.home_icon_sign_dot);
                         icon_car.setImageResource(R.mipmap.home_icon_car);
                         home_icon_sign_dot.setImageResource(R.mipmap.home_icon_sign_dot);
                     }
                     //根据车位数量变化大小
-                    TextView text_red_right = (TextView) mView.findViewById(R.id_2.text_red_right);
+                    TextView text_red_right = (TextView) mView.findViewById(R.id.text_red_right);
                     // Text size follows the digit count: one digit 12sp, two digits 10sp, three
                     // digits 8sp. Four or more digits keep the size from the layout.
                     switch (String.valueOf(parkLot.Response.Pois.get(i).CarCount).length()) {
@@ -1305,7 +1305,7 @@ public class MainActivity extends BaseActivity
         myLocationStyle.myLocationType(5);
         //自定义图片
         View view = View.inflate(this, R.layout.view_my_location_marker, null);
-        CircleImageView image = (CircleImageView) view.findViewById(R.id_2.iv_view_my_location_marker);
+        CircleImageView image = (CircleImageView) view.findViewById(R.id.iv_view_my_location_marker);
         try {
             Bitmap user_photo = new DiskLruCacheHelper(this).getAsBitmap("user_photo");
             if (user_photo != null) {
@@ -1338,7 +1338,7 @@ public class MainActivity extends BaseActivity
         Point screenPosition = aMap.getProjection().toScreenLocation(latLng);
         //自定义图片
         View v = View.inflate(this, R.layout.view_marker, null);
-        ((ImageView) v.findViewById(R.id_2.iv_view_marker_image)).setImageResource(R.mipmap.icon_home_user_location);
+        ((ImageView) v.findViewById(R.id.iv_view_marker_image)).setImageResource(R.mipmap.icon_home_user_location);
         mCenterMarker = aMap.addMarker(new MarkerOptions()
                 .anchor(0.5f, 0.5f)//参数0.5f的含义是以锚点中心点为基准，水平方向偏移像素为Marker宽度*0.5f
                 .icon(BitmapDescriptorFactory.fromView(v)));
@@ -1350,23 +1350,23 @@ public class MainActivity extends BaseActivity
 
     //------------------------------------确定布局中点击监听---------------------------------------------------------------
 
-    @OnClick({R.id_2.button_crazy_preorder, R.id_2.imageview_refresh
-            , R.id_2.imageview_help, R.id_2.imageview_scan, R.id_2.menu_left
-            , R.id_2.menu_right, R.id_2.user_their_self
-            , R.id_2.button_crazy_break_rule, R.id_2.button_crazy_order_pay
-            , R.id_2.button_crazy_order_route
+    @OnClick({R.id.button_crazy_preorder, R.id.imageview_refresh
+            , R.id.imageview_help, R.id.imageview_scan, R.id.menu_left
+            , R.id.menu_right, R.id.user_their_self
+            , R.id.button_crazy_break_rule, R.id.button_crazy_order_pay
+            , R.id.button_crazy_order_route
     })
     public void click(View view) {
         switch (view.getId()) {
-            case R.id_2.button_crazy_preorder:
+            case R.id.button_crazy_preorder:
                 if (ClickOutSpeedy.onClickBreakRuleDell()) {
                     mPresenter.checkAppointCars(UserInfoSp.getCurrentId(), UserInfoSp.getCurrentToken(), ContextUtil.getIntSp("save_preorder_id"), true);
                 }
                 break;
-            case R.id_2.imageview_refresh:
+            case R.id.imageview_refresh:
                 onClickRefresh();
                 break;
-            case R.id_2.imageview_help://客服
+            case R.id.imageview_help://客服
                 Constant.mCallDialog = DialogFactory.showPhoneNumble(this, getResources().getString(R.string.phone_company)
                         , new DialogFactory.OnDefaultDialogListener() {
                             @Override
@@ -1383,7 +1383,7 @@ public class MainActivity extends BaseActivity
                         });
 
                 break;
-            case R.id_2.imageview_scan:
+            case R.id.imageview_scan:
                 //跳入扫码界面
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
@@ -1428,27 +1428,27 @@ public class MainActivity extends BaseActivity
                     }
                 }
                 break;
-            case R.id_2.menu_left:
+            case R.id.menu_left:
                 onClickLeft();
                 break;
-            case R.id_2.menu_right:
+            case R.id.menu_right:
                 onClickShowBottom(R.layout.dialog_friend_share, 2);//分享
                 break;
-            case R.id_2.user_their_self:
+            case R.id.user_their_self:
                 startActivityForResult(new Intent(MainActivity.this, UserActivity.class), 151);
                 break;
-            case R.id_2.button_crazy_break_rule:
+            case R.id.button_crazy_break_rule:
                 if (ClickOutSpeedy.onClickBreakRuleDell()) {
                     mPresenter.loadBreakRuleFormation(UserInfoSp.getCurrentId(), UserInfoSp.getCurrentToken(), ContextUtil.getStringSp("save_user_break_rule_deel"), true);
                 }
                 break;
-            case R.id_2.button_crazy_order_pay:
+            case R.id.button_crazy_order_pay:
                 if (ClickOutSpeedy.onClickPayNoFomation()) {
                     mPresenter.loadScanPayFormation(UserInfoSp.getCurrentId(), UserInfoSp.getCurrentToken(),
                             ContextUtil.getStringSp("save_user_pay_no_still"), true);
                 }
                 break;
-            case R.id_2.button_crazy_order_route:
+            case R.id.button_crazy_order_route:
                 goToDrivingActivity();
                 break;
         }
@@ -1528,11 +1528,11 @@ public class MainActivity extends BaseActivity
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.id_2.linearlayout_weixin:
+                case R.id.linearlayout_weixin:
                     new UMShare(MainActivity.this, getString(R.string.wx_share), null, ShowOrHideShareCode.hideCode, "6", Constant.TITLE_INFO, Constant.DETAIL_INFO
                     );
                     break;
-                case R.id_2.linearlayout_weixin_friend:
+                case R.id.linearlayout_weixin_friend:
                     new UMShare(MainActivity.this, getString(R.string.wx_circle_share), null, ShowOrHideShareCode.hideCode, "6", Constant.TITLE_INFO, Constant.DETAIL_INFO);
                     break;
             }
@@ -1546,9 +1546,9 @@ public class MainActivity extends BaseActivity
         public void bindView(View v) {
             switch (mLocation) {
                 case 2://分享
-                    v.findViewById(R.id_2.relativelayout_cancle).setOnClickListener(this);
-                    v.findViewById(R.id_2.linearlayout_weixin).setOnClickListener(this);
-                    v.findViewById(R.id_2.linearlayout_weixin_friend).setOnClickListener(this);
+                    v.findViewById(R.id.relativelayout_cancle).setOnClickListener(this);
+                    v.findViewById(R.id.linearlayout_weixin).setOnClickListener(this);
+                    v.findViewById(R.id.linearlayout_weixin_friend).setOnClickListener(this);
                     break;
             }
         }
@@ -1625,7 +1625,7 @@ public class MainActivity extends BaseActivity
     @Override
     public void onClick(int mId) {
         switch (mId) {
-            case R.id_2.right_most:
+            case R.id.right_most:
                 rebus.bottomdialog.BottomDialog bottomDialog = new rebus.bottomdialog.BottomDialog(this);
                 bottomDialog.inflateMenu(R.menu.menu_navigation);
 
@@ -1633,7 +1633,7 @@ public class MainActivity extends BaseActivity
                     @Override
                     public boolean onItemSelected(int id) {
                         switch (id) {
-                            case R.id_2.action_pick_gaode:
+                            case R.id.action_pick_gaode:
                                 // External navigation opens only when that map package is
                                 // installed. Its destination is Pois.get(mIndex).
                                 if (MapCall.isAvilible(MainActivity.this, "com.autonavi.minimap")) {
@@ -1644,7 +1644,7 @@ public class MainActivity extends BaseActivity
                                     Constant.toastShow.showShort(getString(R.string.install_gaode));
                                 }
                                 break;
-                            case R.id_2.action_pick_baidu:
+                            case R.id.action_pick_baidu:
                                 if (MapCall.isAvilible(MainActivity.this, "com.baidu.BaiduMap")) {
                                     Constant.toastShow.showShort(getString(R.string.baidu_navition));
                                     MapCall.goToBaiduNavition(MainActivity.this, getString(R.string.my_package_name)

@@ -129,10 +129,10 @@ public class DialogFactory {
 		}
 		View mView = View.inflate(mContext, R.layout.layout_call_in_company, null);
 		Constant.mCallDialog = new BaseDialog.Builder(mContext).setContentView(mView)
-				.setText(R.id_2.text_phone_numble, mContent)
+				.setText(R.id.text_phone_numble, mContent)
 				.setWidthAndHeight((ScreenUtils.getScreenWidth(mContext) * 3) / 4, LayoutParams.WRAP_CONTENT).create();
-		TextView text_comfirm = (TextView) mView.findViewById(R.id_2.text_comfirm);
-		TextView text_cancle = (TextView) mView.findViewById(R.id_2.text_cancle);
+		TextView text_comfirm = (TextView) mView.findViewById(R.id.text_comfirm);
+		TextView text_cancle = (TextView) mView.findViewById(R.id.text_cancle);
 		text_comfirm.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -164,12 +164,12 @@ public class DialogFactory {
 		}
 		View mView = View.inflate(mContext, R.layout.layout_exit_programe, null);
 		Constant.mExitDialog = new BaseDialog.Builder(mContext).setContentView(mView)
-				.setText(R.id_2.text_phone_numble, mContent)
+				.setText(R.id.text_phone_numble, mContent)
 				.setWidthAndHeight((ScreenUtils.getScreenWidth(mContext) * 3) / 4, LayoutParams.WRAP_CONTENT).create();
-		final TextView text_cancle = (TextView) mView.findViewById(R.id_2.text_cancle);
+		final TextView text_cancle = (TextView) mView.findViewById(R.id.text_cancle);
 		// mLeft labels the cancel button and mRight labels the confirm button.
 		text_cancle.setText(mLeft);
-		TextView text_comfirm = (TextView) mView.findViewById(R.id_2.text_comfirm);
+		TextView text_comfirm = (TextView) mView.findViewById(R.id.text_comfirm);
 		text_comfirm.setText(mRight);
 		text_comfirm.setOnClickListener(new OnClickListener() {
 
@@ -204,15 +204,15 @@ public class DialogFactory {
 		if (Constant.mUpdateForceDialog == null) {
 			View mView = View.inflate(mActivity, R.layout.version_update_force, null);
 			Constant.mUpdateForceDialog = new BaseDialog.Builder(mActivity).setContentView(mView)
-					.setText(R.id_2.tv_msg, mContent).create();
+					.setText(R.id.tv_msg, mContent).create();
 			// With setCancelable(false), the back key cannot close the dialog. Only the app can
 			// dismiss it.
 			Constant.mUpdateForceDialog.setCancelable(false);
 
-			linearlayout_progress = (LinearLayout) mView.findViewById(R.id_2.linearlayout_progress);
-			text_persentage = (TextView) mView.findViewById(R.id_2.text_persentage);
-			btn_update = (Button) mView.findViewById(R.id_2.btn_update);
-			mProgressBar = (ProgressBar) mView.findViewById(R.id_2.progressBar);
+			linearlayout_progress = (LinearLayout) mView.findViewById(R.id.linearlayout_progress);
+			text_persentage = (TextView) mView.findViewById(R.id.text_persentage);
+			btn_update = (Button) mView.findViewById(R.id.btn_update);
+			mProgressBar = (ProgressBar) mView.findViewById(R.id.progressBar);
 			btn_update.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -294,11 +294,11 @@ public class DialogFactory {
 		if (Constant.mUpdateNormalDialog == null) {
 			View mView = View.inflate(mActivity, R.layout.version_update_normal, null);
 			Constant.mUpdateNormalDialog = new BaseDialog.Builder(mActivity).setContentView(mView)
-					.setText(R.id_2.tv_msg, mContent).create();
+					.setText(R.id.tv_msg, mContent).create();
 			// The dialog is not dismissed by touching outside it, but the back key still works.
 			Constant.mUpdateNormalDialog.setCanceledOnTouchOutside(false);
-			btn_update = (Button) mView.findViewById(R.id_2.btn_update);
-			btn_cancle = (Button) mView.findViewById(R.id_2.btn_cancle);
+			btn_update = (Button) mView.findViewById(R.id.btn_update);
+			btn_cancle = (Button) mView.findViewById(R.id.btn_cancle);
 			btn_update.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -381,10 +381,10 @@ public class DialogFactory {
 		}
 		View mView = View.inflate(mContext, R.layout.layout_end_driving, null);
 		Constant.mEndDrivingDialog = new BaseDialog.Builder(mContext).setContentView(mView)
-				.setText(R.id_2.text_phone_numble, mContent)
+				.setText(R.id.text_phone_numble, mContent)
 				.setWidthAndHeight((ScreenUtils.getScreenWidth(mContext) * 3) / 4, LayoutParams.WRAP_CONTENT).create();
-		TextView text_comfirm = (TextView) mView.findViewById(R.id_2.text_comfirm);
-		TextView text_cancle = (TextView) mView.findViewById(R.id_2.text_cancle);
+		TextView text_comfirm = (TextView) mView.findViewById(R.id.text_comfirm);
+		TextView text_cancle = (TextView) mView.findViewById(R.id.text_cancle);
 		text_comfirm.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -422,13 +422,13 @@ public class DialogFactory {
 		}
 		View mView = View.inflate(mContext, R.layout.layout_deal_undeals, null);
 		Constant.mDealDialog = new BaseDialog.Builder(mContext).setContentView(mView)
-				.setText(R.id_2.text_phone_numble, mContent).setText(R.id_2.text_comfirm, mComfirm)
+				.setText(R.id.text_phone_numble, mContent).setText(R.id.text_comfirm, mComfirm)
 				.setWidthAndHeight((ScreenUtils.getScreenWidth(mContext) * 3) / 4, LayoutParams.WRAP_CONTENT).create();
 		if (!isClickOutsideYes) {
 			Constant.mDealDialog.setCancelable(false);
 			Constant.mDealDialog.setCanceledOnTouchOutside(false);
 		}
-		TextView text_comfirm = (TextView) mView.findViewById(R.id_2.text_comfirm);
+		TextView text_comfirm = (TextView) mView.findViewById(R.id.text_comfirm);
 		text_comfirm.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

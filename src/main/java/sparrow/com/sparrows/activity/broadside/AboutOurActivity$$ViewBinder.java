@@ -16,7 +16,7 @@ public class AboutOurActivity$$ViewBinder<T extends AboutOurActivity> implements
     View view;
     // findRequiredView throws if the layout lacks this id, and the text names the bound method in
     // that error.
-    view = finder.findRequiredView(source, R.id_2.menu_left, "method 'click'");
+    view = finder.findRequiredView(source, R.id.menu_left, "method 'click'");
     unbinder.menuLeftView = view;
     // All four views route to the same click method, which branches on the view id. The debouncing
     // listener ignores rapid repeat clicks.
@@ -26,7 +26,7 @@ public class AboutOurActivity$$ViewBinder<T extends AboutOurActivity> implements
         target.click(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.logoutButton, "method 'click'");
+    view = finder.findRequiredView(source, R.id.logoutButton, "method 'click'");
     unbinder.logoutButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,7 +34,7 @@ public class AboutOurActivity$$ViewBinder<T extends AboutOurActivity> implements
         target.click(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.phone_service, "method 'click'");
+    view = finder.findRequiredView(source, R.id.phone_service, "method 'click'");
     unbinder.phoneServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class AboutOurActivity$$ViewBinder<T extends AboutOurActivity> implements
         target.click(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.user_agreement, "method 'click'");
+    view = finder.findRequiredView(source, R.id.user_agreement, "method 'click'");
     unbinder.userAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -40,10 +40,10 @@ public class AboutOurActivity extends BaseActivity {
      * Every id listed here needs a case below; a listed id without one falls to default and does
      * nothing.
      */
-    @OnClick({R.id_2.phone_service, R.id_2.menu_left, R.id_2.logoutButton, R.id_2.user_agreement})
+    @OnClick({R.id.phone_service, R.id.menu_left, R.id.logoutButton, R.id.user_agreement})
     public void click(View view) {
         switch (view.getId()) {
-            case R.id_2.phone_service:
+            case R.id.phone_service:
                 // The dialog is kept in a static field so onDestroy can dismiss it. The dialed
                 // number is the same string with dashes removed, so "12-34" becomes tel:1234.
                 // Without the permission, only a request with code 0 is made here.
@@ -64,7 +64,7 @@ public class AboutOurActivity extends BaseActivity {
                     }
                 });
                 break;
-            case R.id_2.logoutButton:
+            case R.id.logoutButton:
                 Constant.mExitDialog = DialogFactory.showExitPrograme(this, "是否退出当前账号？", "取消", "确定", new DialogFactory.OnDefaultDialogListener() {
                     @Override
                     public void onClick() {
@@ -72,10 +72,10 @@ public class AboutOurActivity extends BaseActivity {
                     }
                 });
                 break;
-            case R.id_2.menu_left:
+            case R.id.menu_left:
                 closeCurrentActivity();
                 break;
-            case R.id_2.user_agreement:
+            case R.id.user_agreement:
                 startActivity(new Intent(this, UserAgreement.class));
                 break;
             default:

@@ -1,0 +1,143 @@
+package sparrow.com.sparrows;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import sparrow.com.sparrows.activity.LaunchActivity;
+import sparrow.com.sparrows.base.ActivityStack;
+import sparrowserver.SparrowServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as Android would start it (the manifest's Application and launcher) against the
+ * stand-in backend, listening where the app's default_base_url setting points.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected SparrowServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        String url = RuntimeEnvironment.getApplication().getString(R.string.default_base_url);
+        server = SparrowServer.start(Uri.parse(url).getPort());
+    }
+
+    @After
+    public void stopServer() {
+        ActivityStack.finishAllActivity();
+        Constant.isCanExitOk = true;
+        Constant.isAppUpDateSucceed = false;
+        server.stop();
+    }
+
+    /** Starts the launcher and then the screen it opens. */
+    protected Activity launch() {
+        return next(Robolectric.buildActivity(LaunchActivity.class).setup().get());
+    }
+
+    /** Logs in from the login screen with the code the stand-in SMS gateway sent; returns the main screen. */
+    protected Activity login(Activity loginScreen, String phone) {
+        ((EditText) loginScreen.findViewById(R.id.phoneNumEditText)).setText(phone);
+        click(loginScreen, R.id.sendCaptcha);
+        waitFor(() -> server.lastCode(phone) != null);
+        ((EditText) loginScreen.findViewById(R.id.captchaEditText)).setText(server.lastCode(phone));
+        click(loginScreen, R.id.loginButton);
+        waitFor(() -> loginScreen.isFinishing());
+        return next(loginScreen);
+    }
+
+    /** Starts the activity that {@code from} asked for last, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T next(Activity from) {
+        idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertTrue("no activity started", intent != null);
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(cls, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive from OkHttp's threads). */
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected void click(View view) {
+        assertTrue("not shown: " + view, view != null && view.isShown());
+        view.performClick();
+        idle();
+    }
+
+    /** Every text the view tree shows, in order. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
