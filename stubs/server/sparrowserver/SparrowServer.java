@@ -46,6 +46,7 @@ import java.util.concurrent.Executors;
  *   s.advanceTime(ms)           moves the server clock on: reservations expire, trips grow longer
  *   s.carCode(carId)            the value a car's QR code holds, which scan_code looks the car up by
  *   s.moveCar(carId, lat, lon)  the car's position; tour_end returns the car to the lot nearest to it
+ *   s.approve(mobile)           the reviewer approves that user's ID card and driving licence
  */
 public class SparrowServer {
     // Flags of a car's state word (getMile's CarState), bit k = CheckCarStateActivity's label k+1
@@ -166,6 +167,15 @@ public class SparrowServer {
     public synchronized void moveCar(int carId, double lat, double lon) {
         cars.get(carId).lat = lat;
         cars.get(carId).lon = lon;
+    }
+
+    public synchronized void approve(String mobile) {
+        for (User u : users.values()) {
+            if (u.mobile.equals(mobile)) {
+                u.idState = 2;
+                u.licenceState = 2;
+            }
+        }
     }
 
     private void load(Seed s) {

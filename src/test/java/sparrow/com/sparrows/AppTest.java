@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,8 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import sparrow.com.sparrows.activity.LaunchActivity;
@@ -64,6 +70,33 @@ public abstract class AppTest {
         click(loginScreen, R.id.loginButton);
         waitFor(() -> loginScreen.isFinishing());
         return next(loginScreen);
+    }
+
+    /**
+     * A user whom the reviewer has approved and whose deposit the payment provider confirmed (set up
+     * on the stand-in backend directly), then logged in from the launcher; returns the main screen.
+     */
+    protected Activity loginVerified(String phone) throws Exception {
+        post("login", "Mobile", phone);
+        JSONObject user = new JSONObject(post("verify", "Mobile", phone, "Code", server.lastCode(phone))).getJSONObject("Response");
+        server.approve(phone);
+        post("order", "Id", user.getString("Id"), "Sig", user.getString("LoginSig"), "PayType", "1", "PayMethod", "2", "PayMoney", "299");
+        server.markPaid(server.lastOutTradeNo());
+        return login(launch(), phone);
+    }
+
+    /** A form POST straight to the stand-in backend; returns the body. */
+    protected String post(String path, String... fields) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        try (Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8")) {
+            return scanner.useDelimiter("\\A").next();
+        }
     }
 
     /** Starts the activity that {@code from} asked for last, as the system would. */
