@@ -2,6 +2,8 @@ package sparrow.com.sparrows;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -27,10 +29,13 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import sparrow.com.sparrows.activity.LaunchActivity;
 import sparrow.com.sparrows.base.ActivityStack;
 import sparrowserver.SparrowServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,5 +177,30 @@ public abstract class AppTest {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * Finished screens are not destroyed here, so what their onDestroy would clear stays: the main
+     * screen held as ActivityStack's target and the dialogs kept in Constant.
+     */
+    @After
+    public void forgetScreens() {
+        ActivityStack.activitying = null;
+        Constant.mUpdateForceDialog = null;
+        Constant.mUpdateNormalDialog = null;
+        Constant.mDealDialog = null;
+    }
+
+    /**
+     * Hands the intent that {@code from} started last to the running screen {@code to}, as the
+     * system does for a singleTask screen: its onNewIntent runs.
+     */
+    protected void deliver(Activity from, Activity to) throws PackageManager.NameNotFoundException {
+        idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(to.getComponentName(), intent.getComponent());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, to.getPackageManager().getActivityInfo(to.getComponentName(), 0).launchMode);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(to, intent);
+        idle();
     }
 }

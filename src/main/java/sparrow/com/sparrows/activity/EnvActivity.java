@@ -51,7 +51,7 @@ public class EnvActivity extends BaseActivity {
         text_yes_old.setText("http://sparrow.example:10002/sparrow/");
         // Shows the URL saved by an earlier confirm. It is only a label until a row is tapped, and
         // confirm cannot proceed from it alone.
-        String mCurrentEnvironment = ContextUtil.getStringSp("save_current_environment");
+        String mCurrentEnvironment = ContextUtil.getPhoneNumbleSp("save_current_environment");
         text_current_environment.setText(mCurrentEnvironment);
 
     }

@@ -57,11 +57,11 @@ public class LoginUtil {
             // Matched by exact string. A stored value that equals none of the three leaves the
             // label text untouched.
             String mCurrentEnvironment = ContextUtil.getPhoneNumbleSp("save_current_environment");
-            if (mCurrentEnvironment.equals("http://demo-server.example:10003/api/")) {
+            if (mCurrentEnvironment.equals("http://sparrow.example:10003/sparrow/")) {
                 text_current.setText("当前环境：Alice's环境");
-            } else if (mCurrentEnvironment.equals("http://192.168.1.119:8080/api/")) {
+            } else if (mCurrentEnvironment.equals("http://192.168.1.119:8080/sparrow/")) {
                 text_current.setText("当前环境：Bob's环境");
-            } else if (mCurrentEnvironment.equals("http://demo-server.example:10002/api/")) {
+            } else if (mCurrentEnvironment.equals("http://sparrow.example:10002/sparrow/")) {
                 text_current.setText("当前环境：老版本环境");
             }
             getLinearlayoutOclick(activity, linearlayout_click);
