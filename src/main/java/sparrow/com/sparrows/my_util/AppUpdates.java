@@ -5,6 +5,7 @@ import android.app.DownloadManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Message;
 import android.webkit.MimeTypeMap;
 
@@ -208,7 +209,7 @@ public class AppUpdates {
             //在通知栏中显示，默认就是显示的
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
             request.setVisibleInDownloadsUi(true);
-            request.setDestinationInExternalPublicDir("/麻雀出行/Apk/", "maquechuxing.apk");
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "麻雀出行/Apk/maquechuxing.apk");
             Constant.mTaskId = Constant.downloadManager.enqueue(request);// 加入下载队列
             return Constant.mTaskId;
         }

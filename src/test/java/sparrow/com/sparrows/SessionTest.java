@@ -1,0 +1,122 @@
+package sparrow.com.sparrows;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import sparrow.com.sparrows.activity.LoginActivity;
+import sparrow.com.sparrows.activity.MainActivity;
+import sparrow.com.sparrows.activity.broadside.AboutOurActivity;
+import sparrow.com.sparrows.base.ActivityStack;
+import sparrow.com.sparrows.sharepreference.UserInfoSp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SessionTest extends AppTest {
+    private static final String PHONE = "13800000301";
+
+    @Test
+    public void reopensLoggedInOnTheMainScreen() {
+        login(launch(), PHONE);
+        assertTrue(reopen() instanceof MainActivity);
+    }
+
+    @Test
+    public void logsOutFromAboutUs() throws Exception {
+        Activity main = login(launch(), PHONE);
+        click(main, R.id.menu_left);
+        // The host draws no frames, so the drawer's slide does not run: it ends where it would.
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        idle();
+        RecyclerView menu = main.findViewById(R.id.list_activity_record);
+        menu.scrollToPosition(7);
+        idle();
+        click(menu.findViewHolderForAdapterPosition(7).itemView);
+        Activity about = next(main);
+        assertTrue(about instanceof AboutOurActivity);
+        click(about, R.id.logoutButton);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.text_comfirm));
+        deliver(about, main);
+        Activity login = next(main);
+        assertTrue(login instanceof LoginActivity);
+        assertTrue(main.isFinishing());
+        assertEquals(-1, UserInfoSp.getCurrentId());
+        assertEquals("", UserInfoSp.getCurrentToken());
+        assertEquals(PHONE, ((EditText) login.findViewById(R.id.phoneNumEditText)).getText().toString());
+    }
+
+    @Test
+    public void anExpiredTokenReturnsToTheLoginScreen() throws Exception {
+        login(launch(), PHONE);
+        // The same number logs in on another phone: the session kept here is no longer valid.
+        post("login", "Mobile", PHONE);
+        post("verify", "Mobile", PHONE, "Code", server.lastCode(PHONE));
+        Activity main = reopen();
+        waitFor(() -> Constant.mDealDialog != null && Constant.mDealDialog.isShowing());
+        assertTrue(texts(Constant.mDealDialog.getWindow().getDecorView()).contains("登录已过期，请重新登录"));
+        click(Constant.mDealDialog.findViewById(R.id.text_comfirm));
+        assertTrue(main.isFinishing());
+        assertTrue(next(main) instanceof LoginActivity);
+        assertEquals(-1, UserInfoSp.getCurrentId());
+    }
+
+    @Test
+    public void leavesOnTheSecondBackPress() {
+        Activity main = login(launch(), PHONE);
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(main.getString(R.string.quit_again), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void forcedUpdateDownloadsTheApkAndStartsItsInstall() {
+        server.setVersion(2, 2);
+        launch();
+        waitFor(() -> Constant.mUpdateForceDialog != null && Constant.mUpdateForceDialog.isShowing());
+        click(Constant.mUpdateForceDialog.findViewById(R.id.btn_update));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(256 * 1024, new File(install.getData().getPath()).length());
+        assertTrue(Constant.mUpdateForceDialog.isShowing());
+    }
+
+    @Test
+    public void normalUpdateIsOfferedOnlyForANewerVersion() {
+        login(launch(), PHONE);
+        assertNull(Constant.mUpdateNormalDialog);
+        server.setVersion(2, 1);
+        reopen();
+        waitFor(() -> Constant.mUpdateNormalDialog != null && Constant.mUpdateNormalDialog.isShowing());
+        click(Constant.mUpdateNormalDialog.findViewById(R.id.btn_update));
+        ShadowDownloadManager downloads = shadowOf(Constant.downloadManager);
+        waitFor(() -> downloads.getRequestCount() == 1);
+        assertEquals(server.baseUrl() + "apk/sparrow.apk", shadowOf(downloads.getRequest(Constant.mTaskId)).getUri().toString());
+    }
+
+    /** Closes every screen, as leaving the app does, and starts it again from the launcher. */
+    private Activity reopen() {
+        ActivityStack.finishAllActivity();
+        ActivityStack.removeTagetActivity();
+        return launch();
+    }
+}
