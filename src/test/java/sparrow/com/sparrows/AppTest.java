@@ -22,6 +22,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -65,7 +66,7 @@ public abstract class AppTest {
     protected Activity login(Activity loginScreen, String phone) {
         ((EditText) loginScreen.findViewById(R.id.phoneNumEditText)).setText(phone);
         click(loginScreen, R.id.sendCaptcha);
-        waitFor(() -> server.lastCode(phone) != null);
+        waitForToast(loginScreen.getString(R.string.send_code_success));
         ((EditText) loginScreen.findViewById(R.id.captchaEditText)).setText(server.lastCode(phone));
         click(loginScreen, R.id.loginButton);
         waitFor(() -> loginScreen.isFinishing());
@@ -172,5 +173,32 @@ public abstract class AppTest {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Like waitFor, but the main looper's clock runs on meanwhile (map animations, timers). */
+    protected void settle(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The shown view under root whose text is exactly text, or null. */
+    protected static View viewWithText(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
