@@ -52,6 +52,8 @@ public class SparrowServer {
     // Flags of a car's state word (getMile's CarState), bit k = CheckCarStateActivity's label k+1
     static final int FUEL = 1, ENGINE = 1 << 6, RENTED = 1 << 9, LOCKED = 1 << 10, ARMED = 1 << 11;
     static final int FREE = 1, IN_USE = 2, RESERVED = 3;
+    /** poi_list answers the lots within this distance of Lat/Lon. */
+    static final double NEAR_METRES = 5000;
 
     static class Lot { int id; String name, location; double lat, lon; }
 
@@ -398,6 +400,7 @@ public class SparrowServer {
     private Object poiList(double lat, double lon) {
         List<Map<String, Object>> pois = new ArrayList<>();
         for (Lot l : seed.lots) {
+            if (distance(lat, lon, l.lat, l.lon) > NEAR_METRES) continue;
             List<Map<String, Object>> list = new ArrayList<>();
             int free = 0;
             for (Car c : cars.values()) {
