@@ -6,6 +6,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -102,6 +105,19 @@ public abstract class AppTest {
         try (Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8")) {
             return scanner.useDelimiter("\\A").next();
         }
+    }
+
+    /** Opens the main screen's drawer and taps the menu row at {@code position}; returns the screen it opens. */
+    protected Activity openMenu(Activity main, int position) {
+        click(main, R.id.menu_left);
+        // The host draws no frames, so the drawer's slide does not run: it ends where it would.
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        idle();
+        RecyclerView menu = main.findViewById(R.id.list_activity_record);
+        menu.scrollToPosition(position);
+        idle();
+        click(menu.findViewHolderForAdapterPosition(position).itemView);
+        return next(main);
     }
 
     /** Starts the activity that {@code from} asked for last, as the system would. */

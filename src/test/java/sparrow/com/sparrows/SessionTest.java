@@ -2,9 +2,6 @@ package sparrow.com.sparrows;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
@@ -40,15 +37,7 @@ public class SessionTest extends AppTest {
     @Test
     public void logsOutFromAboutUs() throws Exception {
         Activity main = login(launch(), PHONE);
-        click(main, R.id.menu_left);
-        // The host draws no frames, so the drawer's slide does not run: it ends where it would.
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        idle();
-        RecyclerView menu = main.findViewById(R.id.list_activity_record);
-        menu.scrollToPosition(7);
-        idle();
-        click(menu.findViewHolderForAdapterPosition(7).itemView);
-        Activity about = next(main);
+        Activity about = openMenu(main, 7);
         assertTrue(about instanceof AboutOurActivity);
         click(about, R.id.logoutButton);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.text_comfirm));

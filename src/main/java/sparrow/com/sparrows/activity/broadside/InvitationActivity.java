@@ -54,6 +54,9 @@ public class InvitationActivity extends BaseActivity {
             case R.id.menu_left:
                 closeCurrentActivity();
                 break;
+            case R.id.weixin_button_share:
+                initView();
+                break;
             default:
                 break;
         }
