@@ -1,13 +1,23 @@
 package sparrow.com.sparrows;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -16,18 +26,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import sparrow.com.sparrows.activity.LaunchActivity;
+import sparrow.com.sparrows.activity.ScanZxing;
 import sparrow.com.sparrows.base.ActivityStack;
 import sparrowserver.SparrowServer;
 
@@ -172,5 +187,52 @@ public abstract class AppTest {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Waits for a dialog that shows the text, then taps its confirm button (text_comfirm). */
+    protected void confirmDialog(String text) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.text_comfirm));
+    }
+
+    /** Waits until {@code from} asks for another activity (after a reply, say), then starts it. */
+    protected <T extends Activity> T nextOnceStarted(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next(from);
+    }
+
+    /** Grants the camera, puts the image in front of it and taps the main screen's scan button. */
+    protected ScanZxing scan(Activity main, File image) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CaptureFragment.setStandInImage(image);
+        click(main, R.id.imageview_scan);
+        return next(main);
+    }
+
+    /** A PNG of the QR code that holds the text; an empty text gives a blank image. */
+    protected static File qr(String text) throws Exception {
+        int size = 240;
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        if (!text.isEmpty()) {
+            // Level M: zxing's detector does not find some codes made at the default level L (QR-1003).
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size,
+                    Collections.singletonMap(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M));
+            for (int y = 0; y < size; y++) {
+                for (int x = 0; x < size; x++) {
+                    if (matrix.get(x, y)) {
+                        bitmap.setPixel(x, y, Color.BLACK);
+                    }
+                }
+            }
+        }
+        File file = File.createTempFile("code", ".png");
+        file.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 }
