@@ -502,7 +502,7 @@ public class DrivingAcitivity extends BaseActivity implements DrivingInterface, 
                 // TimeService is started only while Constant.mTimeIntentService is null.
                 // loadEndMyRouteSuccess stops it and resets that field to null.
                 if (Constant.mTimeIntentService == null) {
-                    startService(new Intent(this, TimeService.class));
+                    startService(Constant.mTimeIntentService = new Intent(this, TimeService.class));
                 }
                 // Polling loop: each successful mileage load schedules the next one 30 s later,
                 // and a failure retries after 2 s. It ends only when isStartHandle is false,

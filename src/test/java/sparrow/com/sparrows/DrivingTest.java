@@ -1,0 +1,128 @@
+package sparrow.com.sparrows;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.iflytek.cloud.SpeechSynthesizer;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import sparrow.com.sparrows.activity.DrivingAcitivity;
+import sparrow.com.sparrows.activity.OrderDetailActivity;
+import sparrow.com.sparrows.service.TimeService;
+import sparrow.com.sparrows.sharepreference.ContextUtil;
+import sparrow.com.sparrows.sharepreference.UserInfoSp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class DrivingTest extends AppTest {
+    private static final String PHONE = "13800000511";
+    private Activity main;
+
+    @After
+    public void resetDrivingState() {
+        CaptureFragment.setStandInImage(null);
+        SpeechSynthesizer.clearSpokenTexts();
+        Constant.mTimeIntentService = null;
+        Constant.mAddTime = 0;
+        Constant.mAddMiles = 0;
+    }
+
+    @Test
+    public void theTimerCountsTheTripAndTheMileageFollowsTheCar() throws Exception {
+        DrivingAcitivity driving = drive();
+        Intent timer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(TimeService.class.getName(), timer.getComponent().getClassName());
+        Robolectric.buildService(TimeService.class, timer).create().startCommand(0, 1);
+        server.advanceTime(10 * 60000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        waitFor(() -> Constant.mAddMiles == 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(text(driving, R.id.time).startsWith("00:10:"));
+        assertEquals("5.0", text(driving, R.id.miles));
+    }
+
+    @Test
+    public void lockingAndUnlockingTheCarSaysSo() throws Exception {
+        DrivingAcitivity driving = drive();
+        clickAndHear(driving, R.id.linearlayout_locked, "车门已关闭");
+        clickAndHear(driving, R.id.linearlayout_unlocked, "车门已打开");
+    }
+
+    @Test
+    public void whistlingTheCarSaysSo() throws Exception {
+        clickAndHear(drive(), R.id.call_car_right, "鸣笛成功");
+    }
+
+    @Test
+    public void aCarNoLongerInUseSaysWhyLockUnlockAndWhistleFailed() throws Exception {
+        DrivingAcitivity driving = drive();
+        post("tour_end", "Id", String.valueOf(UserInfoSp.getCurrentId()), "Sig", UserInfoSp.getCurrentToken(),
+                "TourId", ContextUtil.getStringSp("save_user_tour_id"));
+        clickAndHear(driving, R.id.linearlayout_locked, "您没有在使用该车辆,车门上锁失败");
+        clickAndHear(driving, R.id.linearlayout_unlocked, "您没有在使用该车辆,车门打开失败");
+        clickAndHear(driving, R.id.call_car_right, "您没有在使用该车辆，鸣笛失败");
+    }
+
+    @Test
+    public void endingTheTripShowsItsFeeAndStopsTheTimer() throws Exception {
+        DrivingAcitivity driving = drive();
+        String tourId = ContextUtil.getStringSp("save_user_tour_id");
+        server.advanceTime(10 * 60000);
+        click(driving, R.id.return_car_comfirm);
+        confirmDialog("确定结束用车吗？");
+        Activity order = nextOnceStarted(driving);
+        assertTrue(order instanceof OrderDetailActivity);
+        JSONObject trip = new JSONObject(post("tourDetail", "Id", String.valueOf(UserInfoSp.getCurrentId()),
+                "Sig", UserInfoSp.getCurrentToken(), "TourId", tourId)).getJSONObject("Response").getJSONObject("Info");
+        assertTrue(texts(order.getWindow().getDecorView()).contains(String.format("%.2f", trip.getDouble("TourFee"))));
+        Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        assertEquals(TimeService.class.getName(), stopped.getComponent().getClassName());
+        assertEquals("", ContextUtil.getStringSp("save_user_tour_id"));
+    }
+
+    @Test
+    public void theRunningTripOpensFromTheMainScreenBannerAndScanButton() throws Exception {
+        Activity first = drive();
+        String tourId = ContextUtil.getStringSp("save_user_tour_id");
+        click(first, R.id.menu_left);
+        click(main, R.id.button_crazy_order_route);
+        Activity driving = next(main);
+        assertEquals(tourId, driving.getIntent().getStringExtra("message_pass_tour_id"));
+        click(main, R.id.imageview_scan);
+        confirmDialog("您正在车辆使用中");
+        driving = next(main);
+        assertEquals(tourId, driving.getIntent().getStringExtra("message_pass_tour_id"));
+    }
+
+    /** A verified user scans car 1001 from the main screen and starts the trip; returns the driving screen once its first mileage reply has started the timer. */
+    private DrivingAcitivity drive() throws Exception {
+        main = loginVerified(PHONE);
+        Activity confirm = nextOnceStarted(scan(main, qr(server.carCode(1001))));
+        click(confirm, R.id.commitButton);
+        DrivingAcitivity driving = nextOnceStarted(confirm);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        return driving;
+    }
+
+    /** Taps the view and waits until the app speaks the text. */
+    private void clickAndHear(Activity activity, int id, String spoken) {
+        click(activity, id);
+        waitFor(() -> SpeechSynthesizer.getSpokenTexts().contains(spoken));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
