@@ -2,9 +2,14 @@ package sparrow.com.sparrows;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Point;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
@@ -15,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import sparrow.com.sparrows.activity.DrivingAcitivity;
 import sparrow.com.sparrows.activity.OrderDetailActivity;
@@ -33,6 +41,7 @@ public class DrivingTest extends AppTest {
     @After
     public void resetDrivingState() {
         CaptureFragment.setStandInImage(null);
+        AMapLocationClient.setStandInPosition(30.2741, 120.1551);
         SpeechSynthesizer.clearSpokenTexts();
         Constant.mTimeIntentService = null;
         Constant.mAddTime = 0;
@@ -51,6 +60,21 @@ public class DrivingTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(text(driving, R.id.time).startsWith("00:10:"));
         assertEquals("5.0", text(driving, R.id.miles));
+    }
+
+    @Test
+    public void tappingAParkingPointShowsItsNameAndDrivingDistance() throws Exception {
+        AMapLocationClient.setStandInPosition(30.2629, 120.1622); // 100 m north of 湖滨路停车场
+        DrivingAcitivity driving = drive();
+        MapView mapView = (MapView) driving.findViewById(R.id.mapview);
+        AMap map = mapView.getMap();
+        waitFor(() -> !lots(map).isEmpty());
+        Marker lot = lots(map).get(0);
+        assertEquals("杭州市上城区湖滨路26号", lot.getTitle());
+        Point at = map.getProjection().toScreenLocation(lot.getPosition());
+        mapView.tapAt(at.x, at.y);
+        idle();
+        assertEquals(Arrays.asList("杭州市上城区湖滨路26号", "导航", "100米"), texts(mapView));
     }
 
     @Test
@@ -114,6 +138,17 @@ public class DrivingTest extends AppTest {
         DrivingAcitivity driving = nextOnceStarted(confirm);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         return driving;
+    }
+
+    /** The parking point markers (titled with their address) that lie on the screen. */
+    private static List<Marker> lots(AMap map) {
+        List<Marker> lots = new ArrayList<>();
+        for (Marker marker : map.getMapScreenMarkers()) {
+            if (marker.getTitle() != null) {
+                lots.add(marker);
+            }
+        }
+        return lots;
     }
 
     /** Taps the view and waits until the app speaks the text. */
