@@ -49,8 +49,8 @@ import java.util.concurrent.Executors;
  *   s.approve(mobile)           the reviewer approves that user's ID card and driving licence
  */
 public class SparrowServer {
-    // Flags of a car's state word (getMile's CarState), bit k = CheckCarStateActivity's label k+1
-    static final int FUEL = 1, ENGINE = 1 << 6, RENTED = 1 << 9, LOCKED = 1 << 10, ARMED = 1 << 11;
+    // Flags of a car's state word (getMile's CarState), bit k = CheckCarStateActivity's mStrings[k]
+    static final int FUEL = 1 << 1, ENGINE = 1 << 7, RENTED = 1 << 10, LOCKED = 1 << 11, ARMED = 1 << 12;
     static final int FREE = 1, IN_USE = 2, RESERVED = 3;
 
     static class Lot { int id; String name, location; double lat, lon; }

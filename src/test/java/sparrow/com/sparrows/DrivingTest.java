@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
@@ -24,8 +25,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import sparrow.com.sparrows.activity.CheckCarStateActivity;
 import sparrow.com.sparrows.activity.DrivingAcitivity;
 import sparrow.com.sparrows.activity.OrderDetailActivity;
+import sparrow.com.sparrows.adapter.CheckCarStateAdapter;
+import sparrow.com.sparrows.been.CheckCarState;
 import sparrow.com.sparrows.service.TimeService;
 import sparrow.com.sparrows.sharepreference.ContextUtil;
 import sparrow.com.sparrows.sharepreference.UserInfoSp;
@@ -128,6 +132,26 @@ public class DrivingTest extends AppTest {
         confirmDialog("您正在车辆使用中");
         driving = next(main);
         assertEquals(tourId, driving.getIntent().getStringExtra("message_pass_tour_id"));
+    }
+
+    @Test
+    public void theCarStateShowsAll32FlagsOfTheCar() throws Exception {
+        DrivingAcitivity driving = drive();
+        clickAndHear(driving, R.id.linearlayout_locked, "车门已关闭");
+        click(driving, R.id.check_car_state);
+        Activity check = next(driving);
+        assertTrue(check instanceof CheckCarStateActivity);
+        RecyclerView list = (RecyclerView) check.findViewById(R.id.list_activity_record);
+        waitFor(() -> list.getAdapter() != null);
+        List<CheckCarState> flags = ((CheckCarStateAdapter) list.getAdapter()).getData();
+        assertEquals(32, flags.size());
+        List<String> on = new ArrayList<>();
+        for (CheckCarState flag : flags) {
+            if (flag.getmState().equals("1")) {
+                on.add(flag.getmName());
+            }
+        }
+        assertEquals(Arrays.asList("油路正常", "引擎", "租车状态重车", "车门上锁|中控锁", "车辆设防"), on);
     }
 
     /** A verified user scans car 1001 from the main screen and starts the trip; returns the driving screen once its first mileage reply has started the timer. */

@@ -114,14 +114,12 @@ public class CheckCarStateActivity extends BaseActivity {
                         // to StringUtil.getStringState.
                         String mCarStates = StringUtil.getStringState(Integer.toBinaryString(Integer.parseInt(mMiles.Response.CarState)));
                         mList.clear();
-                        // Walks from the last index down to 1, and index 0 is never read. The last
-                        // character gets mStrings[33 - length] and index 1 always gets the last
-                        // label, so length must stay at most 33 or the index goes negative.
-                        // Example: with 33 entries, entry 32 pairs with 车路撤防 and entry 1 with 示廓灯.
-                        for (int i = mCarStates.split("").length - 1; i > 0; i--) {
+                        // Walks the 32 characters from the last (bit 0) to the first (bit 31), so
+                        // bit k pairs with mStrings[k]: bit 0 with 车路撤防 and bit 31 with 示廓灯.
+                        for (int i = mCarStates.length(); i > 0; i--) {
                             CheckCarState mCarState = new CheckCarState();
                             mCarState.setmName(mStrings[32 - i]);
-                            mCarState.setmState(mCarStates.split("")[i]);
+                            mCarState.setmState(mCarStates.split("")[i - 1]);
                             mList.add(mCarState);
                         }
                         // The adapter is rebuilt on every poll around the same mList that was just
