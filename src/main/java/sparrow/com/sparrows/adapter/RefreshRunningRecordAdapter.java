@@ -36,9 +36,9 @@ public class RefreshRunningRecordAdapter extends BaseQuickAdapter<PayDetail.Resp
 
         // type 1 is shown as a top-up and every other type as a payment.
         mHolder.tv_transaction.setText(item.type == 1 ? "充值成功" : "付款成功");
-        // The sign follows type. With amountMoney 50, type 1 shows +50元 and any other type shows
-        // -50元.
-        mHolder.tv_transaction_amount.setText(item.type == 1 ? "+" + item.amountMoney + "元" : "-" + item.amountMoney + "元");
+        // The sign follows type. An expense arrives negative (-50), so type 1 with 50 shows +50元
+        // and any other type with -50 shows -50元.
+        mHolder.tv_transaction_amount.setText(item.type == 1 ? "+" + item.amountMoney + "元" : "-" + Math.abs(item.amountMoney) + "元");
         // Green for top-ups and red for payments, using the getColor form that takes no theme.
         mHolder.tv_transaction_amount.setTextColor(item.type == 1 ? mActivity.getResources().getColor(R.color.text_green_deep) : mActivity.getResources().getColor(R.color.red));
         mHolder.tv_create_time.setText(Constant.mLongTimeFormat.format(item.operationTime));

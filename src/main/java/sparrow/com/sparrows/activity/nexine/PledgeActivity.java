@@ -79,6 +79,7 @@ public class PledgeActivity extends BaseActivity implements PayMentInterface, Sw
     protected void initView() {
         // Must be created before the switch, because the unpaid branch calls it straight away.
         mPresenter = new PayMentPresenter(this, this);
+        refresh.setOnRefreshListener(this);
 
         // Any value other than 1 counts as unpaid.
         int cash_status = ContextUtil.getIntSp("save_cash_plege"); //0：未交 1：已交

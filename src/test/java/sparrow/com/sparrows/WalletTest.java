@@ -1,0 +1,287 @@
+package sparrow.com.sparrows;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import sparrow.com.sparrows.activity.nexine.MyWalletActivity;
+import sparrow.com.sparrows.activity.nexine.PayDetailActivity;
+import sparrow.com.sparrows.activity.nexine.PledgeActivity;
+import sparrow.com.sparrows.activity.nexine.RechargeActivity;
+import sparrow.com.sparrows.my_util.ClickOutSpeedy;
+import sparrow.com.sparrows.sharepreference.UserInfoSp;
+import sparrowserver.SparrowServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class WalletTest extends AppTest {
+    private static final String PHONE = "13800000701";
+    private static final String OFFLINE = "网络连接不可用，请检查网络";
+    private static final String DRAW_FRAMES = "robolectric.useRealDrawTraversals";
+
+    /** Alipay as it answers once the user has paid: the provider confirms the order, then 9000. */
+    @Implements(PayTask.class)
+    public static class PaidAlipay {
+        static SparrowServer provider;
+
+        @Implementation
+        protected Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
+            provider.markPaid(provider.lastOutTradeNo());
+            Map<String, String> result = new HashMap<>();
+            result.put("resultStatus", "9000");
+            return result;
+        }
+    }
+
+    @After
+    public void forgetDialogProviderAndFrames() {
+        Constant.mExitDialog = null;
+        PaidAlipay.provider = null;
+        System.clearProperty(DRAW_FRAMES);
+    }
+
+    @Test
+    public void showsTheBalanceAndDepositStateAndOfflineTheLastBalance() throws Exception {
+        Activity main = login(launch(), PHONE);
+        paidOrder(4, 20);
+        Activity wallet = wallet(main);
+        waitFor(() -> text(wallet, R.id.text_my_wallet).equals("20.0元"));
+        assertEquals("未缴纳", text(wallet, R.id.cash_pledge_state));
+        click(wallet, R.id.menu_left);
+        network(false);
+        Activity again = wallet(main);
+        waitForToast(OFFLINE);
+        assertEquals("20.0元", text(again, R.id.text_my_wallet));
+    }
+
+    @Test
+    public void rechargeIsLeftUnpaidByWeChatAndAlipay() {
+        Activity wallet = wallet(login(launch(), PHONE));
+        Activity recharge = recharge(wallet);
+        click(recharge, R.id.rdoBtn100yuan);
+        click(recharge, R.id.commitButton);
+        waitForToast("您还没有安装微信");
+        click(recharge, R.id.zfb_pay_to);
+        ClickOutSpeedy.onClick_Pay_Button = 0; // the user waits a second
+        click(recharge, R.id.commitButton);
+        waitForToast("支付宝支付失败");
+        assertFalse(recharge.isFinishing());
+        back(wallet);
+        waitFor(() -> text(wallet, R.id.text_my_wallet).equals("0.0元"));
+    }
+
+    @Test
+    @Config(shadows = PaidAlipay.class, instrumentedPackages = "com.alipay.sdk")
+    public void aPaidRechargeGrowsTheBalance() {
+        PaidAlipay.provider = server;
+        Activity wallet = wallet(login(launch(), PHONE));
+        Activity recharge = recharge(wallet);
+        click(recharge, R.id.rdoBtn50yuan);
+        click(recharge, R.id.zfb_pay_to);
+        click(recharge, R.id.commitButton);
+        waitForToast("支付宝支付50.0成功");
+        assertTrue(recharge.isFinishing());
+        back(wallet);
+        waitFor(() -> text(wallet, R.id.text_my_wallet).equals("50.0元"));
+    }
+
+    @Test
+    public void depositIsLeftUnpaidByWeChatAndAlipay() {
+        Activity pledge = pledge(wallet(login(launch(), PHONE)));
+        waitFor(() -> text(pledge, R.id.subscribeMoney).equals("299.0"));
+        assertTrue(pledge.findViewById(R.id.text_hand_pledge_not).isShown());
+        click(pledge, R.id.wepay);
+        waitForToast("您还没有安装微信");
+        click(pledge, R.id.alipay);
+        waitForToast("支付宝支付失败");
+        assertTrue(pledge.findViewById(R.id.linearlayout_bottom).isShown());
+        assertFalse(pledge.findViewById(R.id.text_return_pledge).isShown());
+    }
+
+    @Test
+    @Config(shadows = PaidAlipay.class, instrumentedPackages = "com.alipay.sdk")
+    public void aPaidDepositShowsThePaidLayout() {
+        PaidAlipay.provider = server;
+        Activity wallet = wallet(login(launch(), PHONE));
+        Activity pledge = pledge(wallet);
+        waitFor(() -> text(pledge, R.id.subscribeMoney).equals("299.0"));
+        click(pledge, R.id.alipay);
+        waitForToast("支付宝支付成功");
+        assertEquals("已交押金", text(pledge, R.id.text_crash));
+        assertEquals("299.0", text(pledge, R.id.subscribeMoney));
+        assertTrue(pledge.findViewById(R.id.text_return_pledge).isShown());
+        assertFalse(pledge.findViewById(R.id.linearlayout_bottom).isShown());
+        click(pledge, R.id.menu_left);
+        back(wallet);
+        assertEquals("已缴纳", text(wallet, R.id.cash_pledge_state));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFailedDepositAmountLoadsOnAPull() {
+        drawFrames();
+        Activity wallet = wallet(login(launch(), PHONE));
+        network(false);
+        Activity pledge = pledge(wallet);
+        waitForToast(OFFLINE);
+        assertTrue(pledge.findViewById(R.id.view_empty).isShown());
+        network(true);
+        pull(pledge);
+        waitFor(() -> text(pledge, R.id.subscribeMoney).equals("299.0"));
+        assertFalse(pledge.findViewById(R.id.view_empty).isShown());
+    }
+
+    @Test
+    public void refundsTheDeposit() throws Exception {
+        Activity wallet = wallet(loginVerified(PHONE));
+        assertEquals("已缴纳", text(wallet, R.id.cash_pledge_state));
+        Activity pledge = pledge(wallet);
+        assertEquals("299.0", text(pledge, R.id.subscribeMoney));
+        click(pledge, R.id.text_return_pledge);
+        assertTrue(texts(Constant.mExitDialog.getWindow().getDecorView()).contains("是否退押金？"));
+        click(Constant.mExitDialog.findViewById(R.id.text_comfirm));
+        waitForToast("押金退款成功");
+        assertTrue(pledge.isFinishing());
+        back(wallet);
+        assertEquals("未缴纳", text(wallet, R.id.cash_pledge_state));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void listsPaymentsPageByPage() throws Exception {
+        drawFrames();
+        Activity wallet = wallet(login(launch(), PHONE));
+        click(wallet, R.id.text_right);
+        Activity history = next(wallet);
+        assertTrue(history instanceof PayDetailActivity);
+        waitFor(() -> texts(history.getWindow().getDecorView()).contains("暂无交易记录"));
+        for (int yuan = 1; yuan <= 20; yuan++) {
+            paidOrder(4, yuan);
+        }
+        paidOrder(1, 299);
+        RecyclerView list = history.findViewById(R.id.list_activity_record);
+        pull(history);
+        waitFor(() -> list.getAdapter().getItemCount() >= 20);
+        assertEquals(Arrays.asList("付款成功", "-299.0元", "支付宝支付"), row(list, 0));
+        assertEquals(Arrays.asList("充值成功", "+20.0元", "支付宝支付"), row(list, 1));
+        list.scrollToPosition(19);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 21);
+        list.scrollToPosition(20);
+        idle();
+        assertEquals(Arrays.asList("充值成功", "+1.0元", "支付宝支付"), row(list, 20));
+    }
+
+    /** Opens the wallet from the main screen's drawer, as the first menu row. */
+    private Activity wallet(Activity main) {
+        click(main, R.id.menu_left);
+        // Opened where its slide would end: the host need not draw the frames between.
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        idle();
+        click(((RecyclerView) main.findViewById(R.id.list_activity_record)).findViewHolderForAdapterPosition(0).itemView);
+        Activity wallet = next(main);
+        assertTrue(wallet instanceof MyWalletActivity);
+        return wallet;
+    }
+
+    private Activity recharge(Activity wallet) {
+        click(wallet, R.id.text_recharge);
+        Activity recharge = next(wallet);
+        assertTrue(recharge instanceof RechargeActivity);
+        return recharge;
+    }
+
+    private Activity pledge(Activity wallet) {
+        click(wallet, R.id.relativelayout_cash_pledge);
+        Activity pledge = next(wallet);
+        assertTrue(pledge instanceof PledgeActivity);
+        return pledge;
+    }
+
+    /** The screen above {@code under} has closed: {@code under} is in front again. */
+    private void back(Activity under) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(under);
+        idle();
+    }
+
+    /** An order of the logged-in user that the payment provider confirms. */
+    private void paidOrder(int payType, double money) throws Exception {
+        post("order", "Id", String.valueOf(UserInfoSp.getCurrentId()), "Sig", UserInfoSp.getCurrentToken(),
+                "PayType", String.valueOf(payType), "PayMethod", "2", "PayMoney", String.valueOf(money));
+        server.markPaid(server.lastOutTradeNo());
+    }
+
+    private NetworkInfo online;
+
+    private void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!on) {
+            online = cm.getActiveNetworkInfo();
+        }
+        shadowOf(cm).setActiveNetworkInfo(on ? online : null);
+    }
+
+    /**
+     * From here on the host draws frames (it needs native graphics), so view animations run to
+     * their end: the pull's spinner slides into place and only then asks for the refresh.
+     */
+    private void drawFrames() {
+        System.setProperty(DRAW_FRAMES, "true");
+    }
+
+    /** A finger drags the screen's list down from its top and lets go. */
+    private void pull(Activity activity) {
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.refresh_activity_record);
+        long down = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 50; y <= 650; y += 100) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + 700, MotionEvent.ACTION_UP, x, 650, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The kind, amount and payment method a history row shows. */
+    private List<String> row(RecyclerView list, int position) {
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        return Arrays.asList(((TextView) item.findViewById(R.id.tv_transaction)).getText().toString(),
+                ((TextView) item.findViewById(R.id.tv_transaction_amount)).getText().toString(),
+                ((TextView) item.findViewById(R.id.tv_record_id)).getText().toString());
+    }
+}
