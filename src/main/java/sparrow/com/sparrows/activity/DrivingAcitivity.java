@@ -405,15 +405,15 @@ public class DrivingAcitivity extends BaseActivity implements DrivingInterface, 
                 break;
             }
         }
-        // The driving distance arrives asynchronously in onDriveRouteSearched and is stored in
-        // mDistance for the info window, so it is asked for before the camera moves.
-        getParkPositionRoute(mMarker.getPosition().latitude, mMarker.getPosition().longitude);
         aMap.animateCamera(CameraUpdateFactory.newLatLngZoom
                 (new LatLng(mMarker.getPosition().latitude, mMarker.getPosition().longitude), aMap.getCameraPosition().zoom));
         // The flag and the current marker are set before the camera moves. onCameraChange hides
         // the window during the move, and onCameraChangeFinish shows it again from this flag.
         isInfoWindowShow = true;
         mCurrentMarker = mMarker;
+        // The driving distance arrives asynchronously in onDriveRouteSearched and is stored in
+        // mDistance for the info window.
+        getParkPositionRoute(mMarker.getPosition().latitude, mMarker.getPosition().longitude);
         // Returning true consumes the click, so the map's default marker handling does not run.
         // The info window is shown from onCameraChangeFinish instead.
         return true;
@@ -455,6 +455,10 @@ public class DrivingAcitivity extends BaseActivity implements DrivingInterface, 
         //搜索失败时没有路线
         if (mDriveRouteResult != null && mDriveRouteResult.getPaths() != null && !mDriveRouteResult.getPaths().isEmpty()) {
             mDistance = (int) mDriveRouteResult.getPaths().get(0).getDistance();
+            // The window may already show the distance of before: show it again with this one.
+            if (isInfoWindowShow) {
+                mCurrentMarker.showInfoWindow();
+            }
         }
     }
 
