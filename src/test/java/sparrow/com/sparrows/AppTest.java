@@ -65,7 +65,7 @@ public abstract class AppTest {
     protected Activity login(Activity loginScreen, String phone) {
         ((EditText) loginScreen.findViewById(R.id.phoneNumEditText)).setText(phone);
         click(loginScreen, R.id.sendCaptcha);
-        waitFor(() -> server.lastCode(phone) != null);
+        waitForToast(loginScreen.getString(R.string.send_code_success));
         ((EditText) loginScreen.findViewById(R.id.captchaEditText)).setText(server.lastCode(phone));
         click(loginScreen, R.id.loginButton);
         waitFor(() -> loginScreen.isFinishing());
@@ -172,5 +172,81 @@ public abstract class AppTest {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** A form POST to the stand-in backend as the logged-in user (its Id and Sig); returns the body. */
+    protected String postAsUser(String path, String... fields) throws Exception {
+        String[] all = new String[fields.length + 4];
+        all[0] = "Id";
+        all[1] = String.valueOf(sparrow.com.sparrows.sharepreference.UserInfoSp.getCurrentId());
+        all[2] = "Sig";
+        all[3] = sparrow.com.sparrows.sharepreference.UserInfoSp.getCurrentToken();
+        System.arraycopy(fields, 0, all, 4, fields.length);
+        return post(path, all);
+    }
+
+    /** The logged-in user drives the car for half an hour and returns it; returns the trip's id. */
+    protected String endTrip(int carId) throws Exception {
+        String tourId = new JSONObject(postAsUser("tour_start", "CarId", String.valueOf(carId)))
+                .getJSONObject("Response").getString("TourId");
+        server.advanceTime(30 * 60000);
+        postAsUser("tour_end", "TourId", tourId);
+        return tourId;
+    }
+
+    /** The screen comes to the front again, as after the user leaves it and comes back. */
+    protected void resume(Activity activity) {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        idle();
+    }
+
+    /** Taps the first shown text equal to {@code text}, through the nearest clickable view holding it. */
+    protected void clickText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertTrue("not shown: " + text, view != null);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A trip in the car ended elsewhere; the main screen learns of it and its unpaid banner opens the order. */
+    protected Activity unpaidOrder(Activity main, int carId) throws Exception {
+        endTrip(carId);
+        resume(main);
+        waitFor(() -> main.findViewById(R.id.paying_status).isShown());
+        click(main, R.id.button_crazy_order_pay);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return next(main);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The next test gets a fresh default EventBus: screens a test never destroyed stay subscribed otherwise. */
+    @After
+    public void dropEventBus() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 }

@@ -116,9 +116,6 @@ public class PayOrderFragment extends MyBaseFragment implements PayMentInterface
     @Override
     public void initView(View mContentLayout)
     {
-        // This registers the activity, not the fragment. onDestroy unregisters the same object.
-        EventBusManager.register(getActivity());
-
         Bundle mData = getArguments();
         // With no arguments, every view keeps its layout text and mTourId stays null, and null is
         // what payRecharge sends as TourId.
@@ -473,7 +470,5 @@ public class PayOrderFragment extends MyBaseFragment implements PayMentInterface
             mPresenter.unRegisterWXReceiver();
             mPresenter = null;
         }
-        // This unregisters the same activity that initView registered.
-        EventBusManager.unregister(getActivity());
     }
 }
