@@ -242,11 +242,18 @@ public abstract class AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The next test gets a fresh default EventBus: screens a test never destroyed stay subscribed otherwise. */
+    /**
+     * The next test gets a fresh default EventBus (screens a test never destroyed stay subscribed
+     * otherwise) and fresh tap debouncers (each test's clock starts again, so an earlier test's
+     * tap time would drop its taps).
+     */
     @After
-    public void dropEventBus() throws Exception {
+    public void resetStatics() throws Exception {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        for (java.lang.reflect.Field tapTime : sparrow.com.sparrows.my_util.ClickOutSpeedy.class.getFields()) {
+            tapTime.setLong(null, 0);
+        }
     }
 }
