@@ -52,6 +52,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import sparrow.com.sparrows.activity.LaunchActivity;
 import sparrow.com.sparrows.activity.ScanZxing;
 import sparrow.com.sparrows.base.ActivityStack;
+import sparrow.com.sparrows.sharepreference.UserInfoSp;
 import sparrowserver.SparrowServer;
 
 import static org.junit.Assert.assertEquals;
@@ -263,6 +264,42 @@ public abstract class AppTest {
         return null;
     }
 
+    /** A form POST to the stand-in backend as the logged-in user (its Id and Sig); returns the body. */
+    protected String postAsUser(String path, String... fields) throws Exception {
+        String[] all = new String[fields.length + 4];
+        all[0] = "Id";
+        all[1] = String.valueOf(UserInfoSp.getCurrentId());
+        all[2] = "Sig";
+        all[3] = UserInfoSp.getCurrentToken();
+        System.arraycopy(fields, 0, all, 4, fields.length);
+        return post(path, all);
+    }
+
+    /** The logged-in user drives the car for half an hour and returns it; returns the trip's id. */
+    protected String endTrip(int carId) throws Exception {
+        String tourId = new JSONObject(postAsUser("tour_start", "CarId", String.valueOf(carId)))
+                .getJSONObject("Response").getString("TourId");
+        server.advanceTime(30 * 60000);
+        postAsUser("tour_end", "TourId", tourId);
+        return tourId;
+    }
+
+    /** The screen comes to the front again, as after the user leaves it and comes back. */
+    protected void resume(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        idle();
+    }
+
+    /** Taps the first shown text equal to {@code text}, through the nearest clickable view holding it. */
+    protected void clickText(Activity activity, String text) {
+        View view = viewWithText(activity.getWindow().getDecorView(), text);
+        assertTrue("not shown: " + text, view != null);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
     /** Waits for a dialog that shows the text, then taps its confirm button (text_comfirm). */
     protected void confirmDialog(String text) {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -308,5 +345,34 @@ public abstract class AppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** A trip in the car ended elsewhere; the main screen learns of it and its unpaid banner opens the order. */
+    protected Activity unpaidOrder(Activity main, int carId) throws Exception {
+        endTrip(carId);
+        resume(main);
+        waitFor(() -> main.findViewById(R.id.paying_status).isShown());
+        click(main, R.id.button_crazy_order_pay);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return next(main);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The next test gets a fresh default EventBus (screens a test never destroyed stay subscribed
+     * otherwise) and fresh tap debouncers (each test's clock starts again, so an earlier test's
+     * tap time would drop its taps).
+     */
+    @After
+    public void resetStatics() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        for (java.lang.reflect.Field tapTime : sparrow.com.sparrows.my_util.ClickOutSpeedy.class.getFields()) {
+            tapTime.setLong(null, 0);
+        }
     }
 }

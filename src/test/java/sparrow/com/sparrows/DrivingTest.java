@@ -180,8 +180,4 @@ public class DrivingTest extends AppTest {
         click(activity, id);
         waitFor(() -> SpeechSynthesizer.getSpokenTexts().contains(spoken));
     }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

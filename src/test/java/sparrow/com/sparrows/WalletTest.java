@@ -273,9 +273,6 @@ public class WalletTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** The kind, amount and payment method a history row shows. */
     private List<String> row(RecyclerView list, int position) {
