@@ -6,6 +6,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,8 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -28,6 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -70,7 +80,8 @@ public abstract class AppTest {
     protected Activity login(Activity loginScreen, String phone) {
         ((EditText) loginScreen.findViewById(R.id.phoneNumEditText)).setText(phone);
         click(loginScreen, R.id.sendCaptcha);
-        waitFor(() -> server.lastCode(phone) != null);
+        // The code is sent once the button stops taking taps; one sent before (loginVerified) is stale.
+        waitFor(() -> !loginScreen.findViewById(R.id.sendCaptcha).isClickable());
         ((EditText) loginScreen.findViewById(R.id.captchaEditText)).setText(server.lastCode(phone));
         click(loginScreen, R.id.loginButton);
         waitFor(() -> loginScreen.isFinishing());
@@ -203,4 +214,37 @@ public abstract class AppTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(to, intent);
         idle();
     }
+
+    /** Opens the main screen's drawer (the host draws no frames, so it ends where its slide would). */
+    protected void openDrawer(Activity main) {
+        click(main, R.id.menu_left);
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        idle();
+    }
+
+    /** Taps the row of the bottom dialog shown last that reads {@code item}. */
+    protected void pick(String item) {
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> rows = new ArrayList<>();
+        dialog.findViewsWithText(rows, item, View.FIND_VIEWS_WITH_TEXT);
+        click(rows.get(0));
+    }
+
+    /**
+     * The other app (camera, gallery or crop screen) that {@code host} asked last answers with a
+     * picture it makes: written where the request's EXTRA_OUTPUT points, else handed back by Uri.
+     */
+    protected void answerWithPicture(Activity host, String action) throws IOException {
+        idle();
+        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(action, asked.intent.getAction());
+        Uri output = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File picture = output != null ? new File(output.getPath()) : File.createTempFile("picked", ".png");
+        ImageIO.write(new BufferedImage(PICTURE_WIDTH, PICTURE_HEIGHT, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(host).receiveResult(asked.intent, Activity.RESULT_OK, output != null ? null : new Intent().setData(Uri.fromFile(picture)));
+        idle();
+    }
+
+    /** The size of the pictures answerWithPicture makes. */
+    protected static final int PICTURE_WIDTH = 60, PICTURE_HEIGHT = 40;
 }

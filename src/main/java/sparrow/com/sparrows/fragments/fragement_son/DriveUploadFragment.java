@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -73,8 +72,6 @@ public class DriveUploadFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // file:// 的 Uri 交给相机和裁剪
-        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         driveImageView = (ImageView) view.findViewById(R.id.drive_image);
         commitButton = (Button) view.findViewById(R.id.drive_commit);
         driveImageView.setOnClickListener(new View.OnClickListener() {
@@ -177,7 +174,7 @@ public class DriveUploadFragment extends BaseFragment {
                 startPhotoZoom(Uri.fromFile(tempFile));
                 break;
             case REQUEST_GALLERY:
-                if (data != null && data.getData() != null) {
+                if (data != null) {
                     startPhotoZoom(Uri.fromFile(uri2File(data.getData())));
                 }
                 break;
@@ -207,19 +204,17 @@ public class DriveUploadFragment extends BaseFragment {
      * 由相册的 Uri 得到文件
      */
     private File uri2File(Uri uri) {
-        if ("file".equals(uri.getScheme())) {
-            return new File(uri.getPath());
-        }
-        String path = null;
+        String path;
         Cursor cursor = getActivity().getContentResolver().query(uri,
                 new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-            }
+        if (cursor == null) {
+            path = uri.getPath();
+        } else {
+            cursor.moveToFirst();
+            path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
             cursor.close();
         }
-        return new File(path != null ? path : uri.getPath());
+        return new File(path);
     }
 
     /**

@@ -172,7 +172,7 @@ public class IdentificationUploadFragment extends BaseFragment {
                                 android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             Constant.toastShow.showShort("您还没有开启拍照权限");
                             // 进行权限请求
-                            ActivityCompat.requestPermissions(getActivity(),
+                            requestPermissions(
                                     new String[]{android.Manifest.permission.CAMERA},
                                     113);
                             // 返回值：
