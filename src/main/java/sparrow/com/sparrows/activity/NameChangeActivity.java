@@ -90,9 +90,9 @@ public class NameChangeActivity extends BaseActivity {
         params.put("Id", mID);
         params.put("Sig", mSign);
         params.put("Name", mName);
-        // Sex is sent as 1 only when the extra equals the sex_boy string. Any other value,
-        // including other text, is sent as 2.
-        params.put("Sex", mSex.equals(getResources().getString(R.string.sex_boy)) ? 1 : 2);
+        // Sex is sent as 1 for the sex_boy string, 2 for sex_girl and 0 (not set) when the profile
+        // shows no sex, so a rename does not set one.
+        params.put("Sex", mSex.equals(getResources().getString(R.string.sex_boy)) ? 1 : mSex.equals(getResources().getString(R.string.sex_girl)) ? 2 : 0);
         HttpHelper.getInstance().post(this, "update_info", 15, params, new LoadingResponseCallback<String>(this) {
             @Override
             public void onError(int mStatusCode, RequestException e) {

@@ -160,16 +160,15 @@ public class UserActivity extends BaseActivity {
 			public boolean onItemSelected(int mId) {
 				switch (mId) {
 					case R.id.action_pick_sex_boy:
-						// A request is sent only when the label shows the opposite sex. Picking
-						// the sex already shown, or picking either when no sex is shown, sends
-						// nothing.
-						if (text_sex.getText().toString().trim().equals(getResources().getString(R.string.sex_girl))) {
+						// A request is sent only when the label does not show the picked sex
+						// already, so a sex that was never set can be set.
+						if (!text_sex.getText().toString().trim().equals(getResources().getString(R.string.sex_boy))) {
 							updatePersonInformation(UserInfoSp.getCurrentId(), UserInfoSp.getCurrentToken(), et_name.getText().toString().toString(), getResources().getString(R.string.sex_boy), true);
 						}
 						break;
 
 					case R.id.action_pick_sex_girl:
-						if (text_sex.getText().toString().trim().equals(getResources().getString(R.string.sex_boy))) {
+						if (!text_sex.getText().toString().trim().equals(getResources().getString(R.string.sex_girl))) {
 							updatePersonInformation(UserInfoSp.getCurrentId(), UserInfoSp.getCurrentToken(), et_name.getText().toString().toString(), getResources().getString(R.string.sex_girl), true);
 						}
 						break;
