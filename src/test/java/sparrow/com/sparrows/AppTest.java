@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -31,11 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -46,6 +50,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -90,7 +96,8 @@ public abstract class AppTest {
     protected Activity login(Activity loginScreen, String phone) {
         ((EditText) loginScreen.findViewById(R.id.phoneNumEditText)).setText(phone);
         click(loginScreen, R.id.sendCaptcha);
-        waitForToast(loginScreen.getString(R.string.send_code_success));
+        // The code is sent once the button stops taking taps; one sent before (loginVerified) is stale.
+        waitFor(() -> !loginScreen.findViewById(R.id.sendCaptcha).isClickable());
         ((EditText) loginScreen.findViewById(R.id.captchaEditText)).setText(server.lastCode(phone));
         click(loginScreen, R.id.loginButton);
         waitFor(() -> loginScreen.isFinishing());
@@ -125,11 +132,8 @@ public abstract class AppTest {
     }
 
     /** Opens the main screen's drawer and taps the menu row at {@code position}; returns the screen it opens. */
-    protected Activity openMenu(Activity main, int position) {
-        click(main, R.id.menu_left);
-        // The host draws no frames, so the drawer's slide does not run: it ends where it would.
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        idle();
+    protected <T extends Activity> T openMenu(Activity main, int position) {
+        openDrawer(main);
         RecyclerView menu = main.findViewById(R.id.list_activity_record);
         menu.scrollToPosition(position);
         idle();
@@ -375,4 +379,37 @@ public abstract class AppTest {
             tapTime.setLong(null, 0);
         }
     }
+
+    /** Opens the main screen's drawer (the host draws no frames, so it ends where its slide would). */
+    protected void openDrawer(Activity main) {
+        click(main, R.id.menu_left);
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        idle();
+    }
+
+    /** Taps the row of the bottom dialog shown last that reads {@code item}. */
+    protected void pick(String item) {
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> rows = new ArrayList<>();
+        dialog.findViewsWithText(rows, item, View.FIND_VIEWS_WITH_TEXT);
+        click(rows.get(0));
+    }
+
+    /**
+     * The other app (camera, gallery or crop screen) that {@code host} asked last answers with a
+     * picture it makes: written where the request's EXTRA_OUTPUT points, else handed back by Uri.
+     */
+    protected void answerWithPicture(Activity host, String action) throws IOException {
+        idle();
+        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(action, asked.intent.getAction());
+        Uri output = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File picture = output != null ? new File(output.getPath()) : File.createTempFile("picked", ".png");
+        ImageIO.write(new BufferedImage(PICTURE_WIDTH, PICTURE_HEIGHT, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(host).receiveResult(asked.intent, Activity.RESULT_OK, output != null ? null : new Intent().setData(Uri.fromFile(picture)));
+        idle();
+    }
+
+    /** The size of the pictures answerWithPicture makes. */
+    protected static final int PICTURE_WIDTH = 60, PICTURE_HEIGHT = 40;
 }

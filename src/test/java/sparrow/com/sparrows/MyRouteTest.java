@@ -101,14 +101,7 @@ public class MyRouteTest extends AppTest {
 
     /** The side menu's "我的行程" row. */
     private Activity myTrips(Activity main) {
-        click(main, R.id.menu_left);
-        // The drawer slides open frame by frame, each frame's drawing moving it on.
-        for (int frame = 0; frame < 30; frame++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-            main.findViewById(R.id.drawer_layout).computeScroll();
-        }
-        clickText(main, "我的行程");
-        Activity trips = next(main);
+        Activity trips = openMenu(main, 1);
         assertTrue(trips instanceof MyRouteActivity);
         return trips;
     }

@@ -6,8 +6,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -205,12 +203,7 @@ public class WalletTest extends AppTest {
 
     /** Opens the wallet from the main screen's drawer, as the first menu row. */
     private Activity wallet(Activity main) {
-        click(main, R.id.menu_left);
-        // Opened where its slide would end: the host need not draw the frames between.
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        idle();
-        click(((RecyclerView) main.findViewById(R.id.list_activity_record)).findViewHolderForAdapterPosition(0).itemView);
-        Activity wallet = next(main);
+        Activity wallet = openMenu(main, 0);
         assertTrue(wallet instanceof MyWalletActivity);
         return wallet;
     }
