@@ -1,28 +1,10 @@
 package sparrow.com.sparrows.eventbus.been;
 
+/**
+ * Posted when a verification step is done; nothing reads its values.
+ */
 public class EventBusFragDone {
 
-    private String name;
-    private int age;
-
     public EventBusFragDone(String name, int age) {
-        this.name = name;
-        this.age = age;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public int getAge() {
-        return age;
-    }
-
-    public void setAge(int age) {
-        this.age = age;
     }
 }
