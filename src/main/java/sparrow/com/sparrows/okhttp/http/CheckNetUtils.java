@@ -5,7 +5,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import sparrow.com.sparrows.Constant;
-import sparrow.com.sparrows.sharepreference.ContextUtil;
 
 public class CheckNetUtils {
 
@@ -13,9 +12,8 @@ public class CheckNetUtils {
      * 是否有可用网络
      */
     public static boolean checkNetWorkState() {
-        Context mContext = ContextUtil.getApplication() != null ? ContextUtil.getApplication() : Constant.mApplication;
-        ConnectivityManager manager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        ConnectivityManager manager = (ConnectivityManager) Constant.mApplication.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 }

@@ -1,18 +1,12 @@
 package sparrow.com.sparrows.okhttp.http;
 
 /**
- * A failed request: code is the status (CodeStatus or the server's Result) and the message is the
- * text shown to the user.
+ * A failed request; the message is the text shown to the user. Callers get the status code
+ * separately through ResponseCallback.onError.
  */
 public class RequestException extends Exception {
-    private int code;
 
     public RequestException(int code, String message) {
         super(message);
-        this.code = code;
-    }
-
-    public int getCode() {
-        return code;
     }
 }

@@ -4,7 +4,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 /**
- * Callback of one request. type is the T of the subclass (e.g. String.class for
+ * Callback of one request. type is the T of the anonymous subclass (String.class for
  * new LoadingResponseCallback&lt;String&gt;(...){}); HttpHelper hands a String callback the raw
  * body and parses the payload into type otherwise.
  */
@@ -12,19 +12,7 @@ public abstract class ResponseCallback<T> {
     public Type type;
 
     public ResponseCallback() {
-        type = getSuperclassTypeParameter(getClass());
-    }
-
-    private static Type getSuperclassTypeParameter(Class<?> subclass) {
-        Type superclass = subclass.getGenericSuperclass();
-        if (superclass instanceof ParameterizedType) {
-            Type mType = ((ParameterizedType) superclass).getActualTypeArguments()[0];
-            if (mType instanceof Class || mType instanceof ParameterizedType) {
-                return mType;
-            }
-        }
-        // A raw or still generic subclass gives no usable type.
-        return Object.class;
+        type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
 
     public void onBefore(boolean isClickAble) {

@@ -5,8 +5,6 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-import sparrow.com.sparrows.okhttp.http.HttpMethodType;
-
 /**
  * 链式请求：HttpUtils.with(context).setTimeOutLength(15).post().url(url).addParams(params)
  * .execute(callBack)
@@ -14,8 +12,7 @@ import sparrow.com.sparrows.okhttp.http.HttpMethodType;
 public class HttpUtils {
     private Context mContext;
     private String mUrl;
-    private HttpMethodType mType = HttpMethodType.POST;
-    private int mTimeOutLength = 15;
+    private int mTimeOutLength;
     private Map<String, Object> mParams = new HashMap<>();
 
     private HttpUtils(Context context) {
@@ -35,12 +32,6 @@ public class HttpUtils {
     }
 
     public HttpUtils post() {
-        mType = HttpMethodType.POST;
-        return this;
-    }
-
-    public HttpUtils get() {
-        mType = HttpMethodType.GET;
         return this;
     }
 
@@ -56,11 +47,6 @@ public class HttpUtils {
 
     public void execute(EngineCallBack callBack) {
         callBack.onPreExecute(mContext, mParams);
-        IHttpEngine mEngine = new OkHttpEngine(mTimeOutLength);
-        if (mType == HttpMethodType.GET) {
-            mEngine.get(mContext, mUrl, mParams, callBack);
-        } else {
-            mEngine.post(mContext, mUrl, mParams, callBack);
-        }
+        new OkHttpEngine(mTimeOutLength).post(mContext, mUrl, mParams, callBack);
     }
 }

@@ -19,6 +19,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * OkHttp 3 engine. A post is sent as form fields, or as multipart/form-data when a value is a File
@@ -43,31 +44,19 @@ public class OkHttpEngine implements IHttpEngine {
     @Override
     public void post(Context context, String url, Map<String, Object> params, EngineCallBack callBack) {
         RequestBody mBody = hasFile(params) ? multipartBody(params) : formBody(params);
-        Request request;
-        try {
-            request = new Request.Builder().url(url).post(mBody).build();
-        } catch (RuntimeException e) {
-            // A null or malformed url
-            callBack.onError(e);
-            return;
-        }
-        enqueue(request, callBack);
+        enqueue(new Request.Builder().url(url).post(mBody).build(), callBack);
     }
 
+    /**
+     * IHttpEngine declares it; HttpUtils sends posts only.
+     */
     @Override
     public void get(Context context, String url, Map<String, Object> params, EngineCallBack callBack) {
-        HttpUrl httpUrl = url == null ? null : HttpUrl.parse(url);
-        if (httpUrl == null) {
-            callBack.onError(new IllegalArgumentException("unexpected url: " + url));
-            return;
-        }
-        HttpUrl.Builder builder = httpUrl.newBuilder();
+        HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
         for (Map.Entry<String, Object> entry : params.entrySet()) {
-            if (entry.getValue() != null) {
-                builder.addQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
-            }
+            builder.addQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
         }
-        enqueue(new Request.Builder().url(builder.build()).get().build(), callBack);
+        enqueue(new Request.Builder().url(builder.build()).build(), callBack);
     }
 
     private void enqueue(Request request, final EngineCallBack callBack) {
@@ -79,35 +68,22 @@ public class OkHttpEngine implements IHttpEngine {
 
             @Override
             public void onResponse(Call call, Response response) {
-                String result;
-                try {
+                try (ResponseBody body = response.body()) {
                     if (!response.isSuccessful()) {
-                        callBack.onError(new IOException("HTTP " + response.code()));
-                        return;
+                        throw new IOException("HTTP " + response.code());
                     }
-                    result = response.body().string();
+                    callBack.onSuccess(body.string());
                 } catch (IOException e) {
                     callBack.onError(e);
-                    return;
-                } finally {
-                    response.close();
                 }
-                callBack.onSuccess(result);
             }
         });
     }
 
     private boolean hasFile(Map<String, Object> params) {
         for (Object value : params.values()) {
-            if (value instanceof File) {
+            if (value instanceof File || value instanceof List) {
                 return true;
-            }
-            if (value instanceof List) {
-                for (Object item : (List<?>) value) {
-                    if (item instanceof File) {
-                        return true;
-                    }
-                }
             }
         }
         return false;
