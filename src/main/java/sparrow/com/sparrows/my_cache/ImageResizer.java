@@ -9,27 +9,18 @@ import android.graphics.BitmapFactory;
 public class ImageResizer {
 
     /**
-     * 宽或高为 0 及以下时按原图解码；否则取 2 的幂采样，使结果不小于目标宽高。
+     * 取 2 的幂采样，使结果不小于目标宽高；宽或高为 0 及以下时按原图解码；不是图片时返回 null。
      */
     public Bitmap decodeSampledBitmapFromBytes(byte[] data, int reqWidth, int reqHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(data, 0, data.length, options);
-        options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
+        options.inSampleSize = 1;
+        while (reqWidth > 0 && reqHeight > 0 && options.outWidth / 2 / options.inSampleSize >= reqWidth
+                && options.outHeight / 2 / options.inSampleSize >= reqHeight) {
+            options.inSampleSize *= 2;
+        }
         options.inJustDecodeBounds = false;
         return BitmapFactory.decodeByteArray(data, 0, data.length, options);
-    }
-
-    private int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
-        int inSampleSize = 1;
-        if (reqWidth <= 0 || reqHeight <= 0) {
-            return inSampleSize;
-        }
-        int halfWidth = options.outWidth / 2;
-        int halfHeight = options.outHeight / 2;
-        while (halfWidth / inSampleSize >= reqWidth && halfHeight / inSampleSize >= reqHeight) {
-            inSampleSize *= 2;
-        }
-        return inSampleSize;
     }
 }
