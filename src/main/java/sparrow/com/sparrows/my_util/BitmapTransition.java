@@ -2,9 +2,7 @@ package sparrow.com.sparrows.my_util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
+import android.graphics.BitmapFactory;
 
 import java.io.ByteArrayOutputStream;
 
@@ -19,19 +17,9 @@ public class BitmapTransition {
     }
 
     /**
-     * 资源图片转 Bitmap；不是位图的资源按其固有大小画出来
+     * 图片资源转 Bitmap
      */
     public static Bitmap intToBitmap(Context context, int resId) {
-        Drawable drawable = context.getResources().getDrawable(resId);
-        if (drawable instanceof BitmapDrawable) {
-            return ((BitmapDrawable) drawable).getBitmap();
-        }
-        int width = Math.max(drawable.getIntrinsicWidth(), 1);
-        int height = Math.max(drawable.getIntrinsicHeight(), 1);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        drawable.setBounds(0, 0, width, height);
-        drawable.draw(canvas);
-        return bitmap;
+        return BitmapFactory.decodeResource(context.getResources(), resId);
     }
 }

@@ -1,23 +1,16 @@
 package sparrow.com.sparrows.my_util;
 
 import android.app.Activity;
-import android.util.DisplayMetrics;
 
 /**
  * 设备屏幕尺寸（像素）
  */
 public class Equipment {
     public static int getScreenWidth(Activity activity) {
-        return getMetrics(activity).widthPixels;
+        return activity.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenHeight(Activity activity) {
-        return getMetrics(activity).heightPixels;
-    }
-
-    private static DisplayMetrics getMetrics(Activity activity) {
-        DisplayMetrics metrics = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        return metrics;
+        return activity.getResources().getDisplayMetrics().heightPixels;
     }
 }

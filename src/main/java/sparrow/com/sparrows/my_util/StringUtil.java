@@ -6,10 +6,6 @@ public class StringUtil {
      * 例如 "101" 变成 29 个 0 再接 "101"。
      */
     public static String getStringState(String binary) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = binary.length(); i < 32; i++) {
-            sb.append('0');
-        }
-        return sb.append(binary).toString();
+        return String.format("%32s", binary).replace(' ', '0');
     }
 }

@@ -6,8 +6,6 @@ import android.os.Looper;
 
 import com.alipay.sdk.app.PayTask;
 
-import java.util.Map;
-
 /**
  * 支付宝支付
  *
@@ -26,8 +24,7 @@ public class AliPayEngin {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
-                final String resultStatus = result == null ? null : result.get("resultStatus");
+                final String resultStatus = new PayTask(activity).payV2(orderInfo, true).get("resultStatus");
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
