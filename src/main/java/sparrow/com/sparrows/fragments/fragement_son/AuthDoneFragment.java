@@ -25,12 +25,7 @@ public class AuthDoneFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_auth_done, container, false);
-    }
-
-    @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+        View view = inflater.inflate(R.layout.fragment_auth_done, container, false);
         text_done = (TextView) view.findViewById(R.id.auth_done_text);
         view.findViewById(R.id.auth_done_use_car).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -39,6 +34,7 @@ public class AuthDoneFragment extends BaseFragment {
             }
         });
         showState();
+        return view;
     }
 
     /**

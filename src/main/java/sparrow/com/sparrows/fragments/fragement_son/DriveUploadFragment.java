@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -25,9 +24,7 @@ import id.zelory.compressor.Compressor;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import rebus.bottomdialog.BottomDialog;
@@ -66,12 +63,7 @@ public class DriveUploadFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_drive_upload, container, false);
-    }
-
-    @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+        View view = inflater.inflate(R.layout.fragment_drive_upload, container, false);
         driveImageView = (ImageView) view.findViewById(R.id.drive_image);
         commitButton = (Button) view.findViewById(R.id.drive_commit);
         driveImageView.setOnClickListener(new View.OnClickListener() {
@@ -87,9 +79,7 @@ public class DriveUploadFragment extends BaseFragment {
                     Constant.toastShow.showShort("请上传驾驶证照片");
                     return;
                 }
-                List<File> files = new ArrayList<>();
-                files.add(currentImageFile);
-                upLoadPhoto(UserInfoSp.getCurrentId(), UserInfoSp.getCurrentToken(), files, TYPE_DRIVE, true);
+                upLoadPhoto();
             }
         });
         //已认证的驾照不再提交
@@ -98,6 +88,7 @@ public class DriveUploadFragment extends BaseFragment {
         }
         Constant.mMyCache.loadBitmaps(ContextUtil.getStringSp("save_picture_drive"),
                 driveImageView, null, R.mipmap.certification_picture_driving_positive);
+        return view;
     }
 
     private void lockForm() {
@@ -157,8 +148,7 @@ public class DriveUploadFragment extends BaseFragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == REQUEST_PERMISSION_CAMERA && grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openCameraTakePhoto();
         }
     }
@@ -174,9 +164,7 @@ public class DriveUploadFragment extends BaseFragment {
                 startPhotoZoom(Uri.fromFile(tempFile));
                 break;
             case REQUEST_GALLERY:
-                if (data != null) {
-                    startPhotoZoom(Uri.fromFile(uri2File(data.getData())));
-                }
+                startPhotoZoom(data.getData());
                 break;
             case REQUEST_CROP:
                 setPicture(tempFile);
@@ -201,23 +189,6 @@ public class DriveUploadFragment extends BaseFragment {
     }
 
     /**
-     * 由相册的 Uri 得到文件
-     */
-    private File uri2File(Uri uri) {
-        String path;
-        Cursor cursor = getActivity().getContentResolver().query(uri,
-                new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        if (cursor == null) {
-            path = uri.getPath();
-        } else {
-            cursor.moveToFirst();
-            path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-            cursor.close();
-        }
-        return new File(path);
-    }
-
-    /**
      * 压缩并显示；压缩失败时保留原来的图片
      */
     private void setPicture(File mFile) {
@@ -232,12 +203,12 @@ public class DriveUploadFragment extends BaseFragment {
     /**
      * 驾照上传
      */
-    private void upLoadPhoto(int mID, String mSign, List<File> files, int Type, boolean isShowDialog) {
+    private void upLoadPhoto() {
         Map<String, Object> params = new HashMap<>();
-        params.put("Id", mID);
-        params.put("Sig", mSign);
-        params.put("files", files);
-        params.put("Type", Type);
+        params.put("Id", UserInfoSp.getCurrentId());
+        params.put("Sig", UserInfoSp.getCurrentToken());
+        params.put("files", currentImageFile);
+        params.put("Type", TYPE_DRIVE);
         HttpHelper.getInstance().post(getActivity(), "upload", 15, params,
                 new LoadingResponseCallback<String>(getActivity()) {
                     @Override
@@ -261,6 +232,6 @@ public class DriveUploadFragment extends BaseFragment {
                     public void onError(int mStatusCode, RequestException e) {
                         Constant.toastShow.showShort(e.getMessage());
                     }
-                }, true, isShowDialog);
+                }, true, true);
     }
 }
