@@ -16,8 +16,8 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 /**
- * Shows one clickable row per visible item of the inflated menu; a tap hands the item id to the
- * listener. The dialog stays open until the caller dismisses it.
+ * Shows one clickable row per item of the inflated menu (title only); a tap hands the item id to
+ * the listener. The dialog stays open until the caller dismisses it.
  */
 public class BottomDialog extends Dialog {
     private final LinearLayout list;
@@ -30,11 +30,8 @@ public class BottomDialog extends Dialog {
         list.setOrientation(LinearLayout.VERTICAL);
         list.setBackgroundColor(Color.WHITE);
         setContentView(list);
-        Window window = getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
+        getWindow().setGravity(Gravity.BOTTOM);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public void inflateMenu(int menuRes) {
@@ -43,23 +40,15 @@ public class BottomDialog extends Dialog {
         int padding = (int) (16 * getContext().getResources().getDisplayMetrics().density);
         for (int i = 0; i < menu.size(); i++) {
             final MenuItem item = menu.getItem(i);
-            if (!item.isVisible()) {
-                continue;
-            }
             TextView row = new TextView(getContext());
             row.setText(item.getTitle());
             row.setTextColor(Color.BLACK);
             row.setGravity(Gravity.CENTER_VERTICAL);
             row.setPadding(padding, padding, padding, padding);
-            row.setCompoundDrawablesWithIntrinsicBounds(item.getIcon(), null, null, null);
-            row.setCompoundDrawablePadding(padding);
-            row.setEnabled(item.isEnabled());
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onItemSelectedListener != null) {
-                        onItemSelectedListener.onItemSelected(item.getItemId());
-                    }
+                    onItemSelectedListener.onItemSelected(item.getItemId());
                 }
             });
             list.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

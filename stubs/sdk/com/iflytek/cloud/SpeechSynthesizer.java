@@ -23,14 +23,12 @@ public class SpeechSynthesizer {
 
     public static SpeechSynthesizer createSynthesizer(Context context, final InitListener listener) {
         SpeechSynthesizer synthesizer = new SpeechSynthesizer();
-        if (listener != null) {
-            synthesizer.handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onInit(0);
-                }
-            });
-        }
+        synthesizer.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onInit(0);
+            }
+        });
         return synthesizer;
     }
 
@@ -42,12 +40,7 @@ public class SpeechSynthesizer {
     }
 
     public void startSpeaking(String text, final SynthesizerListener listener) {
-        synchronized (spokenTexts) {
-            spokenTexts.add(text);
-        }
-        if (listener == null) {
-            return;
-        }
+        spokenTexts.add(text);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -70,14 +63,10 @@ public class SpeechSynthesizer {
      * Every text given to startSpeaking so far, oldest first (for tests and tries).
      */
     public static List<String> getSpokenTexts() {
-        synchronized (spokenTexts) {
-            return new ArrayList<>(spokenTexts);
-        }
+        return new ArrayList<>(spokenTexts);
     }
 
     public static void clearSpokenTexts() {
-        synchronized (spokenTexts) {
-            spokenTexts.clear();
-        }
+        spokenTexts.clear();
     }
 }

@@ -48,9 +48,6 @@ public class ShareAction {
     public void share() {
         final SHARE_MEDIA media = platform;
         final UMShareListener listener = callback;
-        if (listener == null) {
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

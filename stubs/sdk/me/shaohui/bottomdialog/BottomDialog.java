@@ -12,7 +12,7 @@ public class BottomDialog extends BaseBottomDialog {
     private FragmentManager fragmentManager;
     private int layoutRes;
     private ViewListener viewListener;
-    private float dimAmount = 0.2f;
+    private float dimAmount;
 
     public static BottomDialog create(FragmentManager manager) {
         BottomDialog dialog = new BottomDialog();
@@ -47,9 +47,7 @@ public class BottomDialog extends BaseBottomDialog {
 
     @Override
     public void bindView(View v) {
-        if (viewListener != null) {
-            viewListener.bindView(v);
-        }
+        viewListener.bindView(v);
     }
 
     @Override

@@ -14,9 +14,7 @@ public class AMapLocationClient {
     private static volatile double standInLongitude = 120.1551;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
-    private boolean started;
 
     public AMapLocationClient(Context context) {
     }
@@ -28,7 +26,6 @@ public class AMapLocationClient {
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
     }
 
     public void setLocationListener(AMapLocationListener listener) {
@@ -36,24 +33,19 @@ public class AMapLocationClient {
     }
 
     public void startLocation() {
-        started = true;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (started && listener != null) {
-                    listener.onLocationChanged(new AMapLocation(standInLatitude, standInLongitude, 0, "success"));
-                }
+                listener.onLocationChanged(new AMapLocation(standInLatitude, standInLongitude, 0, "success"));
             }
         });
     }
 
     public void stopLocation() {
-        started = false;
         handler.removeCallbacksAndMessages(null);
     }
 
     public void onDestroy() {
         stopLocation();
-        listener = null;
     }
 }

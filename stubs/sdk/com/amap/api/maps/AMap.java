@@ -72,8 +72,6 @@ public class AMap {
     Marker infoMarker;
     View infoView;
     private boolean panned;
-    private boolean myLocationEnabled;
-    private MyLocationStyle myLocationStyle;
     private InfoWindowAdapter infoWindowAdapter;
     private OnMarkerClickListener markerClickListener;
     private OnMapClickListener mapClickListener;
@@ -114,12 +112,11 @@ public class AMap {
         mapTouchListener = listener;
     }
 
+    /** The stand-in map draws no location dot. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
@@ -172,10 +169,6 @@ public class AMap {
 
     /** Moves the camera at once and posts onCameraChange and onCameraChangeFinish to the main thread. */
     public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
-    }
-
-    public void moveCamera(CameraUpdate update) {
         if (update.bounds != null) {
             LatLng sw = update.bounds.southwest, ne = update.bounds.northeast;
             LatLng centre = new LatLng((sw.latitude + ne.latitude) / 2, (sw.longitude + ne.longitude) / 2);

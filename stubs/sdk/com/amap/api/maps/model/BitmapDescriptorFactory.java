@@ -27,9 +27,6 @@ public final class BitmapDescriptorFactory {
     /** Needs a MapView to have been created first (it supplies the application Context). */
     public static BitmapDescriptor fromResource(int resId) {
         Context context = MapView.getStandInContext();
-        if (context == null) {
-            throw new IllegalStateException("fromResource before any MapView was created");
-        }
         Drawable drawable = context.getResources().getDrawable(resId, context.getTheme());
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
                 Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);

@@ -15,25 +15,18 @@ public class LatLngBounds {
     }
 
     public static class Builder {
-        private double south = Double.NaN, west, north, east;
+        private double south = Double.POSITIVE_INFINITY, west = Double.POSITIVE_INFINITY;
+        private double north = Double.NEGATIVE_INFINITY, east = Double.NEGATIVE_INFINITY;
 
         public Builder include(LatLng p) {
-            if (Double.isNaN(south)) {
-                south = north = p.latitude;
-                west = east = p.longitude;
-            } else {
-                south = Math.min(south, p.latitude);
-                north = Math.max(north, p.latitude);
-                west = Math.min(west, p.longitude);
-                east = Math.max(east, p.longitude);
-            }
+            south = Math.min(south, p.latitude);
+            north = Math.max(north, p.latitude);
+            west = Math.min(west, p.longitude);
+            east = Math.max(east, p.longitude);
             return this;
         }
 
         public LatLngBounds build() {
-            if (Double.isNaN(south)) {
-                throw new IllegalStateException("no included points");
-            }
             return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
         }
     }

@@ -37,14 +37,6 @@ public class RouteSearch {
             this.from = from;
             this.to = to;
         }
-
-        public LatLonPoint getFrom() {
-            return from;
-        }
-
-        public LatLonPoint getTo() {
-            return to;
-        }
     }
 
     public static class WalkRouteQuery {
@@ -53,10 +45,6 @@ public class RouteSearch {
         /** The mode does not bend the stand-in's straight path. */
         public WalkRouteQuery(FromAndTo fromAndTo, int mode) {
             this.fromAndTo = fromAndTo;
-        }
-
-        public FromAndTo getFromAndTo() {
-            return fromAndTo;
         }
     }
 
@@ -68,10 +56,6 @@ public class RouteSearch {
                                List<List<LatLonPoint>> avoidpolygons, String avoidRoad) {
             this.fromAndTo = fromAndTo;
         }
-
-        public FromAndTo getFromAndTo() {
-            return fromAndTo;
-        }
     }
 
     public RouteSearch(Context context) {
@@ -82,37 +66,30 @@ public class RouteSearch {
     }
 
     public void calculateWalkRouteAsyn(WalkRouteQuery query) {
-        final FromAndTo ft = query.getFromAndTo();
-        final float distance = distance(ft.getFrom(), ft.getTo());
+        final LatLonPoint from = query.fromAndTo.from, to = query.fromAndTo.to;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    WalkStep step = new WalkStep(Arrays.asList(ft.getFrom(), ft.getTo()));
-                    WalkPath path = new WalkPath(distance, Collections.singletonList(step));
-                    listener.onWalkRouteSearched(new WalkRouteResult(ft.getFrom(), ft.getTo(),
-                            Collections.singletonList(path)), SUCCESS);
-                }
+                WalkStep step = new WalkStep(Arrays.asList(from, to));
+                WalkPath path = new WalkPath(distance(from, to), Collections.singletonList(step));
+                listener.onWalkRouteSearched(new WalkRouteResult(from, to, Collections.singletonList(path)), SUCCESS);
             }
         });
     }
 
     public void calculateDriveRouteAsyn(DriveRouteQuery query) {
-        final FromAndTo ft = query.getFromAndTo();
-        final float distance = distance(ft.getFrom(), ft.getTo());
+        final LatLonPoint from = query.fromAndTo.from, to = query.fromAndTo.to;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.onDriveRouteSearched(new DriveRouteResult(
-                            Collections.singletonList(new DrivePath(distance))), SUCCESS);
-                }
+                listener.onDriveRouteSearched(new DriveRouteResult(
+                        Collections.singletonList(new DrivePath(distance(from, to)))), SUCCESS);
             }
         });
     }
 
     /** Great-circle distance in metres (haversine). */
-    static float distance(LatLonPoint a, LatLonPoint b) {
+    private static float distance(LatLonPoint a, LatLonPoint b) {
         double dLat = Math.toRadians(b.getLatitude() - a.getLatitude());
         double dLon = Math.toRadians(b.getLongitude() - a.getLongitude());
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(a.getLatitude()))
