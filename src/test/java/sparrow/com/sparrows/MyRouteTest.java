@@ -1,19 +1,13 @@
 package sparrow.com.sparrows;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -75,7 +69,7 @@ public class MyRouteTest extends AppTest {
         Activity trips = myTrips(main);
         waitFor(() -> rows(trips) == 1);
         endTrip(1002);
-        pullDown(trips.findViewById(R.id.refresh_activity_record));
+        pull(trips.findViewById(R.id.refresh_activity_record));
         waitFor(() -> rows(trips) == 2);
         assertEquals("待支付", cell(trips, R.id.statusTextView));
     }
@@ -122,24 +116,5 @@ public class MyRouteTest extends AppTest {
     private void scrollToEnd(Activity trips) {
         list(trips).scrollToPosition(rows(trips) - 1);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** A finger drags the view down by half the screen and lets go; the spinner then settles, frame by frame. */
-    private void pullDown(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 30; y <= 600; y += 30) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 600, 0));
-        // Frames as the window would draw them, each at its own drawing time.
-        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
-        Object window = ReflectionHelpers.getField(view, "mAttachInfo");
-        for (int frame = 0; frame < 30; frame++) {
-            ReflectionHelpers.setField(window, "mDrawingTime", SystemClock.uptimeMillis());
-            view.draw(canvas);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
     }
 }

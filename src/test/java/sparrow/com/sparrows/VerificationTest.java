@@ -8,25 +8,19 @@ import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.uuzuche.lib_zxing.been.EventBusManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.Collections;
-import java.util.Map;
 
 import sparrow.com.sparrows.activity.broadside.DriveAuthentication;
 import sparrow.com.sparrows.sharepreference.ContextUtil;
-import sparrowserver.SparrowServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,12 +92,12 @@ public class VerificationTest extends AppTest {
     }
 
     @Test
-    @Config(shadows = PayingAlipay.class, instrumentedPackages = "com.alipay.sdk")
+    @Config(shadows = PaidAlipay.class, instrumentedPackages = "com.alipay.sdk")
     public void paysTheDepositAndReachesTheDoneStep() throws Exception {
         openVerification(loginApproved());
         assertPage(2, "缴纳押金");
         waitFor(() -> "299.0".equals(text(R.id.subscribeMoney)));
-        PayingAlipay.server = server;
+        PaidAlipay.provider = server;
         click(auth, R.id.alipay);
         waitForToast("支付宝支付成功");
         assertEquals(1, ContextUtil.getIntSp("save_cash_plege"));
@@ -135,18 +129,6 @@ public class VerificationTest extends AppTest {
         assertTrue(auth.isFinishing());
         assertEquals("from_authentication", shadowOf(auth).peekNextStartedActivity().getStringExtra("exit_setting"));
         deliver(auth, main);
-    }
-
-    /** The Alipay app takes the user's payment: the provider confirms it to the backend, then answers 9000. */
-    @Implements(PayTask.class)
-    public static class PayingAlipay {
-        static SparrowServer server;
-
-        @Implementation
-        protected Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
-            server.markPaid(server.lastOutTradeNo());
-            return Collections.singletonMap("resultStatus", "9000");
-        }
     }
 
     /** A new user whose ID card and licence the reviewer approved before this login. */

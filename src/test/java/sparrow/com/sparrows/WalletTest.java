@@ -4,30 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -37,7 +26,6 @@ import sparrow.com.sparrows.activity.nexine.PledgeActivity;
 import sparrow.com.sparrows.activity.nexine.RechargeActivity;
 import sparrow.com.sparrows.my_util.ClickOutSpeedy;
 import sparrow.com.sparrows.sharepreference.UserInfoSp;
-import sparrowserver.SparrowServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,27 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class WalletTest extends AppTest {
     private static final String PHONE = "13800000701";
     private static final String OFFLINE = "网络连接不可用，请检查网络";
-    private static final String DRAW_FRAMES = "robolectric.useRealDrawTraversals";
-
-    /** Alipay as it answers once the user has paid: the provider confirms the order, then 9000. */
-    @Implements(PayTask.class)
-    public static class PaidAlipay {
-        static SparrowServer provider;
-
-        @Implementation
-        protected Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
-            provider.markPaid(provider.lastOutTradeNo());
-            Map<String, String> result = new HashMap<>();
-            result.put("resultStatus", "9000");
-            return result;
-        }
-    }
 
     @After
-    public void forgetDialogProviderAndFrames() {
+    public void forgetDialogAndProvider() {
         Constant.mExitDialog = null;
         PaidAlipay.provider = null;
-        System.clearProperty(DRAW_FRAMES);
     }
 
     @Test
@@ -147,16 +119,14 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aFailedDepositAmountLoadsOnAPull() {
-        drawFrames();
         Activity wallet = wallet(login(launch(), PHONE));
         network(false);
         Activity pledge = pledge(wallet);
         waitForToast(OFFLINE);
         assertTrue(pledge.findViewById(R.id.view_empty).isShown());
         network(true);
-        pull(pledge);
+        pull(pledge.findViewById(R.id.refresh_activity_record));
         waitFor(() -> text(pledge, R.id.subscribeMoney).equals("299.0"));
         assertFalse(pledge.findViewById(R.id.view_empty).isShown());
     }
@@ -177,9 +147,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listsPaymentsPageByPage() throws Exception {
-        drawFrames();
         Activity wallet = wallet(login(launch(), PHONE));
         click(wallet, R.id.text_right);
         Activity history = next(wallet);
@@ -190,7 +158,7 @@ public class WalletTest extends AppTest {
         }
         paidOrder(1, 299);
         RecyclerView list = history.findViewById(R.id.list_activity_record);
-        pull(history);
+        pull(history.findViewById(R.id.refresh_activity_record));
         waitFor(() -> list.getAdapter().getItemCount() >= 20);
         assertEquals(Arrays.asList("付款成功", "-299.0元", "支付宝支付"), row(list, 0));
         assertEquals(Arrays.asList("充值成功", "+20.0元", "支付宝支付"), row(list, 1));
@@ -244,28 +212,6 @@ public class WalletTest extends AppTest {
         }
         shadowOf(cm).setActiveNetworkInfo(on ? online : null);
     }
-
-    /**
-     * From here on the host draws frames (it needs native graphics), so view animations run to
-     * their end: the pull's spinner slides into place and only then asks for the refresh.
-     */
-    private void drawFrames() {
-        System.setProperty(DRAW_FRAMES, "true");
-    }
-
-    /** A finger drags the screen's list down from its top and lets go. */
-    private void pull(Activity activity) {
-        SwipeRefreshLayout refresh = activity.findViewById(R.id.refresh_activity_record);
-        long down = SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 50; y <= 650; y += 100) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + 700, MotionEvent.ACTION_UP, x, 650, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
 
     /** The kind, amount and payment method a history row shows. */
     private List<String> row(RecyclerView list, int position) {
