@@ -71,7 +71,7 @@ public class SparrowServer {
     static class Seed { double deposit, speedKmh; int reserveMinutes; Version version; List<Lot> lots; List<Car> cars; List<Fine> fines; }
 
     static class User {
-        int id, sex, idState, licenceState, depositState, depositMethod;
+        int id, sex, idState, licenceState, depositState;
         String mobile, sig, name, avatar = "", idFront = "", idBack = "", licence = "";
         double deposit, balance;
         List<Map<String, Object>> records = new ArrayList<>();
@@ -700,7 +700,6 @@ public class SparrowServer {
             case 1:
                 u.depositState = 1;
                 u.deposit = o.money;
-                u.depositMethod = o.method;
                 record(u, o.method, -o.money, 2);
                 break;
             case 2:
@@ -732,7 +731,6 @@ public class SparrowServer {
     private Object refundDeposit(User u) {
         if (u.depositState != 1) throw fail("您还没有缴纳押金");
         if (running(u) != null || activePreorder(u) != null) throw fail("用车或预约中不能退押金");
-        record(u, u.depositMethod, u.deposit, 2);
         u.depositState = 0;
         u.deposit = 0;
         return m();

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -79,6 +81,8 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // A phone has its storage mounted; the app's files then go under Robolectric's folders.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         String url = RuntimeEnvironment.getApplication().getString(R.string.default_base_url);
         server = SparrowServer.start(Uri.parse(url).getPort());
     }

@@ -144,6 +144,10 @@ public class WalletTest extends AppTest {
         assertTrue(pledge.isFinishing());
         back(wallet);
         assertEquals("未缴纳", text(wallet, R.id.cash_pledge_state));
+        click(wallet, R.id.text_right);
+        RecyclerView list = next(wallet).findViewById(R.id.list_activity_record);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        assertEquals(Arrays.asList("付款成功", "-299.0元", "支付宝支付"), row(list, 0));
     }
 
     @Test

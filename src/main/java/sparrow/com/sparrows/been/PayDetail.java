@@ -64,8 +64,7 @@ public class PayDetail {
             public int payMethod;//1表示微信 2表示支付宝 3表示有赞云
             /**
              * amountMoney arrives signed. In the sample, type 0 entries are 0 or −5, type 1
-             * entries are 0 or positive (1, 5, 1012, 10222), and type 2 entries are 0. Check the
-             * sign before negating the amount for display.
+             * entries are 0 or positive (1, 5, 1012, 10222), and type 2 entries are 0.
              */
             public double amountMoney;
             public int type;//0 表示支出 1表示收入 2表示押金
