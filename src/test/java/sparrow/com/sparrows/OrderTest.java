@@ -81,8 +81,9 @@ public class OrderTest extends AppTest {
     @Test
     public void aBalanceTooSmallShowsRedAndTheServerRefusesTheWallet() throws Exception {
         Activity order = unpaidOrder(loginVerified("13800000063"), 1002);
-        waitFor(() -> ((CheckBox) order.findViewById(R.id.checkbox_wx)).isChecked());
+        waitFor(() -> text(order, R.id.text_balance).length() > 0);
         assertEquals("余额：0.0元", text(order, R.id.text_balance));
+        assertTrue(((CheckBox) order.findViewById(R.id.checkbox_wx)).isChecked());
         assertEquals(order.getResources().getColor(R.color.red), ((TextView) order.findViewById(R.id.text_balance)).getCurrentTextColor());
         click(order, R.id.wallet_pay_to);
         click(order, R.id.commitButton);

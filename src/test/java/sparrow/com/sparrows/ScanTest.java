@@ -24,6 +24,9 @@ import sparrow.com.sparrows.sharepreference.UserInfoSp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sparrow.com.sparrows.MapTest.LOT1;
+import static sparrow.com.sparrows.MapTest.mapOf;
+import static sparrow.com.sparrows.MapTest.titleAt;
 
 public class ScanTest extends AppTest {
     private static final String PHONE = "13800000501";
@@ -113,7 +116,7 @@ public class ScanTest extends AppTest {
         assertEquals("", status().getString("TourId"));
     }
 
-    /** Reserves the first car of the lot popup the main screen opens by itself; returns the reservation screen. */
+    /** Reserves the first car of the lot popup the main screen opens by itself; returns the reservation screen once its car is on the map. */
     private Activity reserve(Activity main) {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -121,7 +124,9 @@ public class ScanTest extends AppTest {
             return popup != null && popup.isShowing();
         });
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.text_state));
-        return nextOnceStarted(main);
+        Activity appointment = nextOnceStarted(main);
+        settle(() -> titleAt(mapOf(appointment), LOT1) != null);
+        return appointment;
     }
 
     /** The logged-in user's state on the stand-in backend. */
