@@ -61,6 +61,7 @@ import javax.imageio.ImageIO;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import sparrow.com.sparrows.activity.AppointmentActivity;
 import sparrow.com.sparrows.activity.LaunchActivity;
 import sparrow.com.sparrows.activity.ScanZxing;
 import sparrow.com.sparrows.base.ActivityStack;
@@ -70,6 +71,9 @@ import sparrowserver.SparrowServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sparrow.com.sparrows.MapTest.LOT1;
+import static sparrow.com.sparrows.MapTest.mapOf;
+import static sparrow.com.sparrows.MapTest.titleAt;
 
 /**
  * Runs the app as Android would start it (the manifest's Application and launcher) against the
@@ -438,5 +442,14 @@ public abstract class AppTest {
             view.draw(canvas);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    /** The reservation screen main opens, once its car is on the map. */
+    protected Activity opened(Activity main) {
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity screen = next(main);
+        assertTrue(screen instanceof AppointmentActivity);
+        settle(() -> titleAt(mapOf(screen), LOT1) != null);
+        return screen;
     }
 }

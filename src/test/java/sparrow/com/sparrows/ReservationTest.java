@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-import sparrow.com.sparrows.activity.AppointmentActivity;
 import sparrow.com.sparrows.activity.broadside.DriveAuthentication;
 import sparrow.com.sparrows.service.AppointTimerService;
 import sparrow.com.sparrows.sharepreference.ContextUtil;
@@ -171,15 +170,6 @@ public class ReservationTest extends AppTest {
         settle(() -> popup(main) != null && popup(main).isShowing());
         click(viewWithText(popup(main).getContentView(), "预订"));
         return opened(main);
-    }
-
-    /** The reservation screen main opens, once its car is on the map. */
-    private Activity opened(Activity main) {
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Activity screen = next(main);
-        assertTrue(screen instanceof AppointmentActivity);
-        settle(() -> titleAt(mapOf(screen), LOT1) != null);
-        return screen;
     }
 
     private static String lastSpoken() {

@@ -24,9 +24,6 @@ import sparrow.com.sparrows.sharepreference.UserInfoSp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static sparrow.com.sparrows.MapTest.LOT1;
-import static sparrow.com.sparrows.MapTest.mapOf;
-import static sparrow.com.sparrows.MapTest.titleAt;
 
 public class ScanTest extends AppTest {
     private static final String PHONE = "13800000501";
@@ -124,9 +121,7 @@ public class ScanTest extends AppTest {
             return popup != null && popup.isShowing();
         });
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.text_state));
-        Activity appointment = nextOnceStarted(main);
-        settle(() -> titleAt(mapOf(appointment), LOT1) != null);
-        return appointment;
+        return opened(main);
     }
 
     /** The logged-in user's state on the stand-in backend. */

@@ -144,8 +144,7 @@ public class WalletTest extends AppTest {
         assertTrue(pledge.isFinishing());
         back(wallet);
         assertEquals("未缴纳", text(wallet, R.id.cash_pledge_state));
-        click(wallet, R.id.text_right);
-        RecyclerView list = next(wallet).findViewById(R.id.list_activity_record);
+        RecyclerView list = history(wallet).findViewById(R.id.list_activity_record);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
         assertEquals(Arrays.asList("付款成功", "-299.0元", "支付宝支付"), row(list, 0));
     }
@@ -153,9 +152,7 @@ public class WalletTest extends AppTest {
     @Test
     public void listsPaymentsPageByPage() throws Exception {
         Activity wallet = wallet(login(launch(), PHONE));
-        click(wallet, R.id.text_right);
-        Activity history = next(wallet);
-        assertTrue(history instanceof PayDetailActivity);
+        Activity history = history(wallet);
         waitFor(() -> texts(history.getWindow().getDecorView()).contains("暂无交易记录"));
         for (int yuan = 1; yuan <= 20; yuan++) {
             paidOrder(4, yuan);
@@ -192,6 +189,13 @@ public class WalletTest extends AppTest {
         Activity pledge = next(wallet);
         assertTrue(pledge instanceof PledgeActivity);
         return pledge;
+    }
+
+    private Activity history(Activity wallet) {
+        click(wallet, R.id.text_right);
+        Activity history = next(wallet);
+        assertTrue(history instanceof PayDetailActivity);
+        return history;
     }
 
     /** The screen above {@code under} has closed: {@code under} is in front again. */
