@@ -2,12 +2,15 @@ package sparrow.com.sparrows;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -81,7 +84,9 @@ import static sparrow.com.sparrows.MapTest.titleAt;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    protected static final String OFFLINE = "网络连接不可用，请检查网络";
     protected SparrowServer server;
+    private NetworkInfo online;
 
     @Before
     public void startServer() throws Exception {
@@ -89,6 +94,15 @@ public abstract class AppTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         String url = RuntimeEnvironment.getApplication().getString(R.string.default_base_url);
         server = SparrowServer.start(Uri.parse(url).getPort());
+    }
+
+    /** Takes the phone off the network, or back on. */
+    protected void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!on) {
+            online = cm.getActiveNetworkInfo();
+        }
+        shadowOf(cm).setActiveNetworkInfo(on ? online : null);
     }
 
     @After

@@ -2,7 +2,9 @@ package sparrow.com.sparrows;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Point;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
@@ -18,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -78,6 +81,29 @@ public class DrivingTest extends AppTest {
         mapView.tapAt(at.x, at.y);
         idle();
         assertEquals(Arrays.asList("杭州市上城区湖滨路26号", "导航", "100米"), texts(mapView));
+    }
+
+    @Test
+    public void navigatesToTheMarkerWhoseWindowIsOpen() throws Exception {
+        AMapLocationClient.setStandInPosition(30.2629, 120.1622); // 100 m north of 湖滨路停车场
+        DrivingAcitivity driving = drive();
+        MapView mapView = (MapView) driving.findViewById(R.id.mapview);
+        waitFor(() -> !lots(mapView.getMap()).isEmpty());
+        Point lot = mapView.getMap().getProjection().toScreenLocation(lots(mapView.getMap()).get(0).getPosition());
+        mapView.tapAt(lot.x, lot.y);
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(driving, R.id.imageview_refresh); // back to where I am
+        idle();
+        mapView.tapAt(mapView.getWidth() / 2, mapView.getHeight() / 2); // my own marker
+        idle();
+        PackageInfo gaode = new PackageInfo();
+        gaode.packageName = "com.autonavi.minimap";
+        shadowOf(driving.getPackageManager()).installPackage(gaode);
+        click(mapView.findViewById(R.id.right_most));
+        click(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "高德地图导航"));
+        Uri navi = shadowOf(driving).getNextStartedActivity().getData();
+        assertEquals(30.2629, Double.parseDouble(navi.getQueryParameter("lat")), 1e-4);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import sparrow.com.sparrows.activity.EnvActivity;
 import sparrow.com.sparrows.activity.LoginActivity;
@@ -63,6 +65,9 @@ public class LoginTest extends AppTest {
         assertFalse(phone.isFocusable());
         assertFalse(send.isClickable());
         assertTrue(send.getText().toString().endsWith("S后重发"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(phone.isFocusable()); // the number can be corrected once the countdown ends
+        assertTrue(send.isClickable());
     }
 
     @Test

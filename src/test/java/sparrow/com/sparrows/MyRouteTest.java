@@ -54,6 +54,14 @@ public class MyRouteTest extends AppTest {
         }
         Activity trips = myTrips(main);
         waitFor(() -> rows(trips) == 20);
+        network(false);
+        scrollToEnd(trips);
+        waitForToast(OFFLINE);
+        assertFalse(texts(list(trips)).contains("正在加载..."));
+        network(true); // the failed page is asked for again when the last row comes back
+        list(trips).setItemViewCacheSize(0);
+        list(trips).scrollToPosition(0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         scrollToEnd(trips);
         waitFor(() -> rows(trips) == 21);
         scrollToEnd(trips);

@@ -9,6 +9,7 @@ import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -17,6 +18,7 @@ import java.time.Duration;
 import sparrow.com.sparrows.activity.ComfirmScanActivity;
 import sparrow.com.sparrows.activity.DrivingAcitivity;
 import sparrow.com.sparrows.activity.ScanZxing;
+import sparrow.com.sparrows.activity.UnLocking;
 import sparrow.com.sparrows.activity.broadside.DriveAuthentication;
 import sparrow.com.sparrows.sharepreference.ContextUtil;
 import sparrow.com.sparrows.sharepreference.UserInfoSp;
@@ -34,6 +36,14 @@ public class ScanTest extends AppTest {
         Constant.mAppointmentIntent = null;
         Constant.mTimeIntentService = null;
         Constant.mAddTime = 0;
+    }
+
+    @Test
+    public void theUnlockScreenReportsTheUnlock() {
+        Activity unlocking = Robolectric.buildActivity(UnLocking.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("开锁成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(unlocking.isFinishing());
     }
 
     @Test

@@ -17,6 +17,7 @@ import sparrow.com.sparrows.activity.LoginActivity;
 import sparrow.com.sparrows.activity.MainActivity;
 import sparrow.com.sparrows.activity.broadside.AboutOurActivity;
 import sparrow.com.sparrows.base.ActivityStack;
+import sparrow.com.sparrows.sharepreference.ContextUtil;
 import sparrow.com.sparrows.sharepreference.UserInfoSp;
 
 import static org.junit.Assert.assertEquals;
@@ -73,6 +74,7 @@ public class SessionTest extends AppTest {
         assertFalse(main.isFinishing());
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+        assertEquals("30.2741", ContextUtil.getStringSp("save_user_exit_lat")); // where the phone was
     }
 
     @Test

@@ -1,9 +1,6 @@
 package sparrow.com.sparrows;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +9,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -34,7 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class WalletTest extends AppTest {
     private static final String PHONE = "13800000701";
-    private static final String OFFLINE = "网络连接不可用，请检查网络";
 
     @After
     public void forgetDialogAndProvider() {
@@ -209,16 +204,6 @@ public class WalletTest extends AppTest {
         post("order", "Id", String.valueOf(UserInfoSp.getCurrentId()), "Sig", UserInfoSp.getCurrentToken(),
                 "PayType", String.valueOf(payType), "PayMethod", "2", "PayMoney", String.valueOf(money));
         server.markPaid(server.lastOutTradeNo());
-    }
-
-    private NetworkInfo online;
-
-    private void network(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (!on) {
-            online = cm.getActiveNetworkInfo();
-        }
-        shadowOf(cm).setActiveNetworkInfo(on ? online : null);
     }
 
     /** The kind, amount and payment method a history row shows. */

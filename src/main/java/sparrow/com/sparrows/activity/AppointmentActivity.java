@@ -347,7 +347,7 @@ public class AppointmentActivity extends BaseActivity implements AMap.InfoWindow
 
     @Override
     public boolean onMarkerClick(Marker mMarker) {
-        if(mMarker.getTitle().equals(mCarNumble)){
+        if(TextUtils.equals(mMarker.getTitle(),mCarNumble)){
             aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mMarker.getPosition().latitude,mMarker.getPosition().longitude),aMap.getCameraPosition().zoom));
         }
         // Returning true consumes every marker click, so the map's default click handling never
@@ -511,7 +511,7 @@ public class AppointmentActivity extends BaseActivity implements AMap.InfoWindow
                     if (mAllPoints.size() != 0) {//缩放地图显示完整路线
                         walkRouteOverlay.zoomToSpan(mTopPersent,mBottomPersent,mAllPoints);
                     }
-                }else if (result != null && result.getPaths() == null) {
+                }else {
                     Constant.toastShow.showShort(getResources().getString(R.string.park_point_request_failed));
                 }
             } else {

@@ -310,8 +310,8 @@ public class DrivingAcitivity extends BaseActivity implements DrivingInterface, 
                     options.title(mCityPark.Response.allPois.get(i).location);
                     options.position(new LatLng(mCityPark.Response.allPois.get(i).lat, mCityPark.Response.allPois.get(i).lon));
                     // Marker i in markers1 is added in the same order as allPois item i.
-                    // onMarkerClick and the navigation menu use that index to read the point's
-                    // coordinates.
+                    // onMarkerClick keeps that index; the navigation menu reads the tapped
+                    // marker's coordinates.
                     markers1.add(aMap.addMarker(options));
                     // Each parking point gets a 200 m circle with a transparent stroke and a faint
                     // fill.
@@ -371,8 +371,8 @@ public class DrivingAcitivity extends BaseActivity implements DrivingInterface, 
         right_most.setOnClickListener(this);
         // Above 1000 m the distance is shown in kilometres with one decimal, otherwise in whole
         // metres. For example, 1530 gives "1.5公里", while 1000 is not greater than 1000 and gives
-        // "1000米".
-        distance_else.setText(mDistance > 1000 ? new DecimalFormat("#.0").format(mDistance / 1000.0) + "公里" : mDistance + "米");
+        // "1000米". While the tapped point's distance is unknown, none is shown.
+        distance_else.setText(mDistance < 0 ? "" : mDistance > 1000 ? new DecimalFormat("#.0").format(mDistance / 1000.0) + "公里" : mDistance + "米");
         WidgetPercentage.getPerCentageWithAndHihgt(mCarNumble, 1, 2, -1, -1);
         return mView;
     }
@@ -412,7 +412,8 @@ public class DrivingAcitivity extends BaseActivity implements DrivingInterface, 
         isInfoWindowShow = true;
         mCurrentMarker = mMarker;
         // The driving distance arrives asynchronously in onDriveRouteSearched and is stored in
-        // mDistance for the info window.
+        // mDistance for the info window; until then it is unknown.
+        mDistance = -1;
         getParkPositionRoute(mMarker.getPosition().latitude, mMarker.getPosition().longitude);
         // Returning true consumes the click, so the map's default marker handling does not run.
         // The info window is shown from onCameraChangeFinish instead.
@@ -692,7 +693,7 @@ public class DrivingAcitivity extends BaseActivity implements DrivingInterface, 
                                 // installed, otherwise a toast asks the user to install it.
                                 if (MapCall.isAvilible(DrivingAcitivity.this, "com.autonavi.minimap")) {
                                     Constant.toastShow.showShort(getString(R.string.gaode_navition));
-                                    MapCall.goToGaoDeNavition(DrivingAcitivity.this, getString(R.string.my_package_name), "", String.valueOf(mCityPark.Response.allPois.get(mCurrentPosition).lat), String.valueOf(mCityPark.Response.allPois.get(mCurrentPosition).lon), "0", "4");
+                                    MapCall.goToGaoDeNavition(DrivingAcitivity.this, getString(R.string.my_package_name), "", String.valueOf(mCurrentMarker.getPosition().latitude), String.valueOf(mCurrentMarker.getPosition().longitude), "0", "4");
                                 } else {
                                     Constant.toastShow.showShort(getString(R.string.install_gaode));
                                 }
@@ -700,7 +701,7 @@ public class DrivingAcitivity extends BaseActivity implements DrivingInterface, 
                             case R.id.action_pick_baidu:
                                 if (MapCall.isAvilible(DrivingAcitivity.this, "com.baidu.BaiduMap")) {
                                     Constant.toastShow.showShort(getString(R.string.baidu_navition));
-                                    MapCall.goToBaiduNavition(DrivingAcitivity.this, getString(R.string.my_package_name), String.valueOf(mCityPark.Response.allPois.get(mCurrentPosition).lat), String.valueOf(mCityPark.Response.allPois.get(mCurrentPosition).lon));
+                                    MapCall.goToBaiduNavition(DrivingAcitivity.this, getString(R.string.my_package_name), String.valueOf(mCurrentMarker.getPosition().latitude), String.valueOf(mCurrentMarker.getPosition().longitude));
                                 } else {
                                     Constant.toastShow.showShort(getString(R.string.install_baidu));
                                 }

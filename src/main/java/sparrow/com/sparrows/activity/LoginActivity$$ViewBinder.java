@@ -29,7 +29,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
     view = finder.findRequiredView(source, R.id.phoneNumEditText, "field 'phoneNumEditText' and method 'onEditTextChanged'");
     target.phoneNumEditText = finder.castView(view, R.id.phoneNumEditText, "field 'phoneNumEditText'");
     unbinder.phoneNumView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.phoneNumWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onEditTextChanged();
@@ -46,7 +46,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
     view = finder.findRequiredView(source, R.id.captchaEditText, "field 'etCode' and method 'onEditTextChanged'");
     target.etCode = finder.castView(view, R.id.captchaEditText, "field 'etCode'");
     unbinder.etCodeView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.etCodeWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onEditTextChanged();
@@ -109,6 +109,10 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
 
     View etCodeView;
 
+    TextWatcher phoneNumWatcher;
+
+    TextWatcher etCodeWatcher;
+
     View sendCaptchaView;
 
     View loginButtonView;
@@ -129,10 +133,10 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
     }
 
     protected void unbind(T target) {
-      ((TextView) phoneNumView).addTextChangedListener(null);
+      ((TextView) phoneNumView).removeTextChangedListener(phoneNumWatcher);
       target.phoneNumEditText = null;
 
-      ((TextView) etCodeView).addTextChangedListener(null);
+      ((TextView) etCodeView).removeTextChangedListener(etCodeWatcher);
       target.etCode = null;
 
       // Listeners are removed through the views kept at bind time, because the target fields are

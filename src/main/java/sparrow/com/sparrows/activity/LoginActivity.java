@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
         showPhoneNumbleSave();
         LoginUtil.rechangeEnvironment(this,text_current,linearlayout_click);
-        countDownTimer = LoginUtil.initTimerCountDown(sendCaptcha);
+        countDownTimer = LoginUtil.initTimerCountDown(sendCaptcha, phoneNumEditText);
     }
 
     /**

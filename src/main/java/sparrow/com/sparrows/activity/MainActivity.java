@@ -451,10 +451,10 @@ public class MainActivity extends BaseActivity
 
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
-                // Any slide marks the drawer as showing, even a partial drag that springs back;
-                // only onDrawerClosed clears the flag. The flag drives the back key, the
+                // Any open part marks the drawer as showing; a partial drag that springs back to
+                // 0 clears the flag again, as onDrawerClosed does. The flag drives the back key, the
                 // token-expiry handler, the automatic first route and the route fit margins.
-                isDrawerShowing = true;
+                isDrawerShowing = slideOffset > 0.0F;
                 // The popup is dismissed as soon as the drawer starts opening. The route is
                 // refitted to margins without the popup, and the buttons slide back down.
                 if (slideOffset > 0.0F && (mPopuWindow != null) && mPopuWindow.isShowing()) {
@@ -855,6 +855,8 @@ public class MainActivity extends BaseActivity
             case 7:
                 intent.setClass(this, AboutOurActivity.class);
                 break;
+            default: // the separator row opens no screen
+                return;
         }
         startActivity(intent);
     }
@@ -1682,15 +1684,19 @@ public class MainActivity extends BaseActivity
                         }
                         mWalkRouteOverlays.clear();
                     }
+                    mMyLat = amapLocation.getLatitude();
+                    mMyLon = amapLocation.getLongitude();
                     aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(amapLocation.getLatitude(),
                             amapLocation.getLongitude()), 15));
                     //获取到定位信息后，关闭定位请求
                     LocationManager.stopSingleLocation();
                 } else {
-                    Constant.toastShow.showShort(amapLocation.getErrorInfo());
+                    if (amapLocation != null) {
+                        Constant.toastShow.showShort(amapLocation.getErrorInfo());
+                    }
                     // Only the first failure moves the camera to the position saved at the last
-                    // exit. Later failures only show the error toast.
-                    if (isMyLocationFirstEnter) {
+                    // exit, if there is one. Later failures only show the error toast.
+                    if (isMyLocationFirstEnter && !TextUtils.isEmpty(ContextUtil.getStringSp("save_user_exit_lat"))) {
                         //首次定位失败，加载上一次退出时的经纬
                         aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(ContextUtil.getStringSp("save_user_exit_lat")),
                                 Double.parseDouble(ContextUtil.getStringSp("save_user_exit_lon"))), 15));

@@ -139,8 +139,8 @@ public class OrderDetailActivity extends BaseActivity {
                     // Tab titles are built before the pager. The order tab comes first and
                     // violations second, the same order as the fragments in initFragment.
                     mListString = initOrderStatus(serializableItem.TourStatusMsg, serializableItem.TourFineStatusMsg);
-                    initTabLaout(tab_center, mListString);
                     initFragment(mCenterList, 2, viewpager_center, 0, mListString, serializableItem);
+                    initTabLaout(tab_center, mListString);
                 }
                 break;
             case "driving_activity":
@@ -156,8 +156,8 @@ public class OrderDetailActivity extends BaseActivity {
                 endPositionTextView.setText(endMyRoute.Response.Info.EndPoi.Name);
 
                 mListString = initOrderStatus(endMyRoute.Response.Info.TourStatusMsg, endMyRoute.Response.Info.TourFineStatusMsg);
-                initTabLaout(tab_center, mListString);
                 initFragment(mCenterList, 2, viewpager_center, 0, mListString, endMyRoute);
+                initTabLaout(tab_center, mListString);
                 break;
         }
     }

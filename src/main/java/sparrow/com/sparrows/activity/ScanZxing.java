@@ -23,7 +23,6 @@ import sparrow.com.sparrows.R;
 import sparrow.com.sparrows.base.BaseActivity;
 import sparrow.com.sparrows.been.ScanResult;
 import sparrow.com.sparrows.eventbus.been.EventBusScanZxing;
-import sparrow.com.sparrows.my_thread_pool.ThreadManager;
 import sparrow.com.sparrows.my_util.DialogFactory;
 import sparrow.com.sparrows.okhttp.HttpHelper;
 import sparrow.com.sparrows.okhttp.http.LoadingResponseCallback;
@@ -65,8 +64,8 @@ public class ScanZxing extends BaseActivity {
 
     @Override
     protected void initView() {
-        //开启新的线程操作
-        ThreadManager.getInstance().execute(new Runnable() {
+        //在主线程操作
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 //1.创建扫码二维码扫码页面fragment

@@ -78,8 +78,8 @@ public class UnLocking extends BaseActivity {
             if (isOnLine) {
                 switch (msg.what) {
                     case 4://处理进度条
-                        // The count stops at 99 instead of 100. Reaching it sends message 6, which
-                        // reports failure and closes the screen.
+                        // The count stops at 99 instead of 100. Reaching it before message 5 sends
+                        // message 6, which reports failure and closes the screen.
                         if (progress < 99) {
                             progress++;
                             progressBarText.setText(progress + "%");
@@ -89,6 +89,13 @@ public class UnLocking extends BaseActivity {
                         } else {
                             mHandler.sendEmptyMessage(6);
                         }
+                        break;
+                    case 5://开锁成功
+                        mHandler.removeMessages(4);
+                        progressBarText.setText("100%");
+                        progressBar.setProgress(100);
+                        Constant.toastShow.showShort("开锁成功");
+                        closeCurrentActivity();
                         break;
                     case 6://进度走完仍未开锁
                         Constant.toastShow.showShort("开锁失败");

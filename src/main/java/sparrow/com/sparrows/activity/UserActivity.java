@@ -323,14 +323,15 @@ public class UserActivity extends BaseActivity {
 	private void setPictrue(Activity activity, File mFile) {
 		File compressedImageFile = null;
 		try {
-			// The image is compressed before upload. On IOException it is only logged and nothing
-			// is uploaded.
+			// The image is compressed before upload. On IOException it is shown and nothing is
+			// uploaded.
 			compressedImageFile = new Compressor(activity).compressToFile(mFile);
 			if (compressedImageFile != null) {
 				upLoadPhoto(UserInfoSp.getCurrentId(), UserInfoSp.getCurrentToken(), compressedImageFile, 2, true);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			Constant.toastShow.showShort(e.getMessage());
 		}
 
 	}
@@ -349,6 +350,7 @@ public class UserActivity extends BaseActivity {
 			int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 			actualimagecursor.moveToFirst();
 			img_path = actualimagecursor.getString(actual_image_column_index);
+			actualimagecursor.close();
 		}
 		File file = new File(img_path);
 		return file;

@@ -20,7 +20,7 @@ public class LoginUtil {
     /**
      *  获取手机验证码的计数器
      */
-    public static CountDownTimer initTimerCountDown(final TextView sendCaptcha) {
+    public static CountDownTimer initTimerCountDown(final TextView sendCaptcha, final TextView phoneNum) {
         // 60000 ms in 1000 ms ticks. Integer division turns the remaining time into whole seconds,
         // so 42500 ms left shows as 42S后重发.
         CountDownTimer mCountDownTimer = new CountDownTimer(60000, 1000) {
@@ -35,9 +35,10 @@ public class LoginUtil {
             @Override
             public void onFinish() {
                 sendCaptcha.setText("发送验证码");
-                // The timer never disables the view itself. It only makes it clickable again once
+                // The timer never disables the views itself. It only makes them usable again once
                 // the countdown has run out.
                 sendCaptcha.setClickable(true);
+                phoneNum.setFocusableInTouchMode(true);
             }
         };
         // Returned without being started, so the caller decides when to call start().

@@ -92,6 +92,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyFooterChanged();
     }
 
+    /** The page failed: the footer goes, and the last row asks again when it is shown next. */
+    public void loadMoreFail() {
+        loading = false;
+        notifyFooterChanged();
+    }
+
     public void loadMoreEnd() {
         loading = false;
         loadMoreEnd = true;

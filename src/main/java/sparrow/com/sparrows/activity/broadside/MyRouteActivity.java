@@ -176,7 +176,9 @@ public class MyRouteActivity extends BaseActivity implements SwipeRefreshLayout.
         if (refresh != null && refresh.isRefreshing()) {
             refresh.setRefreshing(false);
         }
-        // On failure the load-failed text is shown; rows already listed stay.
+        // On failure the load-failed text is shown; rows already listed stay, and the next
+        // page can be asked for again.
+        mAdapter.loadMoreFail();
         view_empty.setVisibility(View.VISIBLE);
         tv_empty_view_text.setText(getResources().getString(R.string.my_route_load_failed));
     }
