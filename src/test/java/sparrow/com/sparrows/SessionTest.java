@@ -2,7 +2,11 @@ package sparrow.com.sparrows;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -12,6 +16,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 import sparrow.com.sparrows.activity.LoginActivity;
 import sparrow.com.sparrows.activity.MainActivity;
@@ -69,6 +74,18 @@ public class SessionTest extends AppTest {
     @Test
     public void leavesOnTheSecondBackPress() {
         Activity main = login(launch(), PHONE);
+        // The finger pulls the menu out a little from the edge and lets it spring back.
+        View drawer = main.findViewById(R.id.drawer_layout);
+        long t = SystemClock.uptimeMillis();
+        drawer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, 300, 0));
+        for (int ms = 10; ms <= 300; ms += 10) {
+            drawer.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, MotionEvent.ACTION_MOVE, Math.min(2 + ms, 60), 300, 0));
+        }
+        drawer.dispatchTouchEvent(MotionEvent.obtain(t, t + 310, MotionEvent.ACTION_UP, 60, 300, 0));
+        for (int frame = 0; frame < 30; frame++) {
+            drawer.computeScroll(); // what each drawn frame does while the menu settles
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(main.getString(R.string.quit_again), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
