@@ -3,6 +3,7 @@ package sparrow.com.sparrows;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Point;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
@@ -85,6 +86,19 @@ public class DrivingTest extends AppTest {
         DrivingAcitivity driving = drive();
         clickAndHear(driving, R.id.linearlayout_locked, "车门已关闭");
         clickAndHear(driving, R.id.linearlayout_unlocked, "车门已打开");
+    }
+
+    @Test
+    public void theUsersVolumeComesBackAfterAnnouncementsThatOverlap() throws Exception {
+        DrivingAcitivity driving = drive();
+        AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        // Both replies are in before the screen runs on, so the second is spoken while the first still is.
+        click(driving, R.id.linearlayout_locked);
+        click(driving, R.id.linearlayout_unlocked);
+        Thread.sleep(1000);
+        waitFor(() -> SpeechSynthesizer.getSpokenTexts().containsAll(Arrays.asList("车门已关闭", "车门已打开")));
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test

@@ -24,6 +24,11 @@ public class TTSController {
 
     private Context mContext;
 
+    /**
+     * The volume the user had before an announcement raised it, or -1 while none is speaking.
+     */
+    private int mUserVolume = -1;
+
     private TTSController(Context mContext) {
         this.mContext = mContext;
     }
@@ -109,10 +114,11 @@ public class TTSController {
             ShowLog.showLog("ppppppppppppppppppp====111111111===" + mTts);
             AudioManager mAudioManager = (AudioManager) Constant.mApplication.getSystemService(Context.AUDIO_SERVICE);
             int mMax = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            int mCurrent = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            int mCurrent = mUserVolume < 0 ? mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC) : mUserVolume;
+            mUserVolume = mCurrent;
 
-            // The current volume is read before raising the stream to four fifths of max. With a
-            // max of 15, 15 * 4 / 5 = 12.
+            // The user's volume is read before raising the stream to four fifths of max, unless an
+            // announcement still speaking has raised it already. With a max of 15, 15 * 4 / 5 = 12.
             mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mMax * 4 / 5, 0);
             // The earlier volume is passed on so onCompleted can put it back.
             Constant.mTtsManager.startSpeaking(mSpeech, mCurrent);
@@ -157,6 +163,7 @@ public class TTSController {
             public void onCompleted(SpeechError speechError) {
                 AudioManager mAudioManager = (AudioManager) Constant.mApplication.getSystemService(Context.AUDIO_SERVICE);
                 mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mCurrentVoice, 0);
+                mUserVolume = -1;
             }
 
             @Override
