@@ -39,7 +39,18 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void changesTheAvatarFromTheCamera() throws Exception {
+        takeAvatar(openProfile());
+    }
+
+    @Test
+    public void changesTheAvatarAfterTheImageCacheWasCleared() throws Exception {
         Activity profile = openProfile();
+        Constant.mMyCache.clearSDFormation();
+        takeAvatar(profile);
+    }
+
+    /** Takes a picture with the camera for the avatar and waits until the screen shows it. */
+    private void takeAvatar(Activity profile) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(profile, R.id.avatar);
         pick("拍照");

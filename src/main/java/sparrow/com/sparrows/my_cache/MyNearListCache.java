@@ -88,10 +88,11 @@ public class MyNearListCache {
     }
 
     /**
-     * Stores only when nothing is cached yet, so an existing bitmap is never replaced.
+     * Stores only when nothing is cached yet, so an existing bitmap is never replaced. The key is
+     * already hashed.
      */
     public void addBitmapToMemoryCache(Bitmap mBitmap, String key) {
-        if (getBitmapFromMemoryCache(key) == null) {
+        if (mMemoryCache.get(key) == null) {
             mMemoryCache.put(key, mBitmap);
         }
     }
@@ -108,6 +109,8 @@ public class MyNearListCache {
         if (mDiskLruCache != null) {
             try {
                 mDiskLruCache.delete();
+                // delete closes the cache; later loads use a new, empty one.
+                mDiskLruCache = DiskLruCache.open(diskCaccheDir, AppInformation.getVersionCode(), 1, DISK_CACHE_SIZE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -353,6 +356,7 @@ public class MyNearListCache {
                     if (snapShot != null) {
                         InputStream is = snapShot.getInputStream(DISK_CACHE_INDEX);
                         mBitmap = BitmapFactory.decodeStream(is);
+                        snapShot.close();
                         if (mBitmap != null) {
                             addBitmapToMemoryCache(mBitmap, mKey);
                         }
