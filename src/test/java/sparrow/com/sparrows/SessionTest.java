@@ -1,8 +1,10 @@
 package sparrow.com.sparrows;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -13,15 +15,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import sparrow.com.sparrows.activity.LoginActivity;
 import sparrow.com.sparrows.activity.MainActivity;
 import sparrow.com.sparrows.activity.broadside.AboutOurActivity;
 import sparrow.com.sparrows.base.ActivityStack;
+import sparrow.com.sparrows.my_util.AppInformation;
 import sparrow.com.sparrows.sharepreference.UserInfoSp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +93,47 @@ public class SessionTest extends AppTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(256 * 1024, new File(install.getData().getPath()).length());
         assertTrue(Constant.mUpdateForceDialog.isShowing());
+    }
+
+    @Test
+    public void aForcedUpdateThatCannotBeWrittenIsNotInstalled() {
+        server.setVersion(2, 2);
+        // A folder holds the apk's name, so the download has nowhere to go.
+        new File(AppInformation.getSecondPath("Apk"), "maquechuxing.apk").mkdirs();
+        launch();
+        waitFor(() -> Constant.mUpdateForceDialog != null && Constant.mUpdateForceDialog.isShowing());
+        View update = Constant.mUpdateForceDialog.findViewById(R.id.btn_update);
+        click(update);
+        waitForToast("下载发生错误，请重新下载");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(update.isClickable());
+    }
+
+    @Test
+    public void theForcedUpdateButtonWaitsForItsDownloadWhenANormalUpdateWasOfferedSince() {
+        server.setVersion(2, 2);
+        Activity login = launch();
+        waitFor(() -> Constant.mUpdateForceDialog != null && Constant.mUpdateForceDialog.isShowing());
+        server.setVersion(2, 1);
+        resume(login);
+        waitFor(() -> Constant.mUpdateNormalDialog != null && Constant.mUpdateNormalDialog.isShowing());
+        View update = Constant.mUpdateForceDialog.findViewById(R.id.btn_update);
+        click(update);
+        assertFalse(update.isClickable());
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertTrue(update.isClickable());
+    }
+
+    @Test
+    public void aForcedUpdateShowsOverTheMainScreenThatReplacedAClosedOne() {
+        login(launch(), PHONE);
+        server.setVersion(2, 2);
+        Activity first = reopen();
+        waitFor(() -> Constant.mUpdateForceDialog != null && Constant.mUpdateForceDialog.isShowing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(first);
+        Activity second = reopen();
+        waitFor(() -> Constant.mUpdateForceDialog != null && Constant.mUpdateForceDialog.isShowing());
+        assertSame(second, ((ContextWrapper) Constant.mUpdateForceDialog.getContext()).getBaseContext());
     }
 
     @Test

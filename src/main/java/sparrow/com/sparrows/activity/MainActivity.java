@@ -1719,6 +1719,10 @@ public class MainActivity extends BaseActivity
             Constant.mUpdateNormalDialog.dismiss();
             Constant.mUpdateNormalDialog = null;
         }
+        if (Constant.mUpdateForceDialog != null) {
+            Constant.mUpdateForceDialog.dismiss();
+            Constant.mUpdateForceDialog = null;
+        }
 
         if (Constant.mDealDialog != null) {
             Constant.mDealDialog.dismiss();

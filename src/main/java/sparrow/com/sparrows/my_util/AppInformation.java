@@ -47,6 +47,8 @@ public class AppInformation {
         String returnPath = "";
         if (ImageUtil.hasSdcardExit()) {
             returnPath = Environment.getExternalStorageDirectory() + File.separator + fistPath;
+        } else {
+            returnPath = Constant.mApplication.getCacheDir() + File.separator + fistPath;
         }
 
         AppInformation.createPath(returnPath);

@@ -95,6 +95,7 @@ public class AppUpdates {
             if (null != Constant.mResultFile) {
                 httpUrLStatus = 0;
             }
+            inputStream.close();
         } catch (Exception e) {
             System.out.println("读写数据异常:" + e);
         }
@@ -143,6 +144,8 @@ public class AppUpdates {
             }
             output.flush();
         } catch (Exception e) {
+            // A failed read or write leaves no file to install.
+            mApkFiles = null;
         } finally {
             try {
                 output.close();

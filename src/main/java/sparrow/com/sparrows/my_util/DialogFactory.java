@@ -29,8 +29,8 @@ import sparrow.com.sparrows.dialog.BaseDialog;
 import sparrow.com.sparrows.utils.ScreenUtils;
 
 /**
- * These views are filled in only when a update dialog is first built. versionUpdateNormal also
- * assigns btn_update, so whichever dialog was built last owns it.
+ * These views are filled in only when a update dialog is first built. btn_update and the progress
+ * views belong to the forced update dialog, which mHandler updates.
  */
 public class DialogFactory {
 	private static Button btn_update;
@@ -199,8 +199,8 @@ public class DialogFactory {
 	 */
 	public static BaseDialog versionUpdateForce(Activity mActivity, String mContent,
 			final OnDefaultDialogListener listener) {
-		// The dialog is built only once. Later calls reshow it with the first call's content and
-		// listener, and ignore the new ones.
+		// The dialog is built only once, until the screen that showed it clears it when destroyed.
+		// Later calls reshow it with the first call's content and listener, and ignore the new ones.
 		if (Constant.mUpdateForceDialog == null) {
 			View mView = View.inflate(mActivity, R.layout.version_update_force, null);
 			Constant.mUpdateForceDialog = new BaseDialog.Builder(mActivity).setContentView(mView)
@@ -297,7 +297,7 @@ public class DialogFactory {
 					.setText(R.id.tv_msg, mContent).create();
 			// The dialog is not dismissed by touching outside it, but the back key still works.
 			Constant.mUpdateNormalDialog.setCanceledOnTouchOutside(false);
-			btn_update = (Button) mView.findViewById(R.id.btn_update);
+			Button btn_update = (Button) mView.findViewById(R.id.btn_update);
 			btn_cancle = (Button) mView.findViewById(R.id.btn_cancle);
 			btn_update.setOnClickListener(new OnClickListener() {
 				@Override
