@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -57,8 +58,12 @@ public class LoginTest extends AppTest {
             assertEquals(screen.getString(R.string.please_input_enture_phone), ShadowToast.getTextOfLatestToast());
         }
         phone.setText(PHONE);
+        // The keyboard the number was typed with goes once the code is sent.
+        InputMethodManager keyboard = screen.getSystemService(InputMethodManager.class);
+        keyboard.showSoftInput(phone, 0);
         click(send);
         waitForToast(screen.getString(R.string.send_code_success));
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
         assertNotNull(server.lastCode(PHONE));
         assertFalse(phone.isFocusable());
         assertFalse(send.isClickable());

@@ -1,6 +1,7 @@
 package sparrow.com.sparrows.my_util;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -33,10 +34,11 @@ public class AndroidBug54971Workaround {
     }
 
     private void possiblyResizeChildOfContent() {
-        Constant.myDeviceWith = mActivity.getWindowManager().getDefaultDisplay().getWidth();
-        Constant.myDeviceHight = mActivity
-                .getWindowManager().getDefaultDisplay()
-                .getHeight();
+        // The window's visible frame ends above the soft keyboard; the display itself keeps its size.
+        Rect mVisible = new Rect();
+        mActivity.getWindow().getDecorView().getWindowVisibleDisplayFrame(mVisible);
+        Constant.myDeviceWith = mVisible.right;
+        Constant.myDeviceHight = mVisible.bottom;
         if (mHight != Constant.myDeviceHight || mWith != Constant.myDeviceWith) {
             //键盘关闭和开启都会激活
             mWith = Constant.myDeviceWith;

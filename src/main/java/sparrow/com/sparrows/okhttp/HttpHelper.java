@@ -30,7 +30,7 @@ import sparrow.com.sparrows.utils.ShowLog;
  * Singleton that sends requests and posts every callback to the main thread through mHandler.
  */
 public class HttpHelper {
-    public static HttpHelper sOkHttpHelper = null;
+    public static volatile HttpHelper sOkHttpHelper = null;
     public Gson mGson;
     public Handler mHandler;
 

@@ -38,6 +38,8 @@ public class StepIndicator extends LinearLayout {
 
   private void init() {
     setOrientation(HORIZONTAL);
+    // A layout skips onDraw unless told it draws; the lines between the steps are drawn there.
+    setWillNotDraw(false);
     setGravity(Gravity.CENTER_VERTICAL);
     int paddingHorizontal = (int) DpUtils.Dp2px(8);
     setPadding(paddingHorizontal, 0, paddingHorizontal, 0);
@@ -124,8 +126,8 @@ public class StepIndicator extends LinearLayout {
     totalStep1--;
     int width = this.width;
     // Each line is 60% of one step's share of the width, e.g. 300 px with 3 children gives 60 px.
-    // With no children, the integer division by zero throws ArithmeticException.
-    int lineLength =(int) (width / totalStep *0.6);
+    // With no children there is no line to draw, and the length stays 0.
+    int lineLength = totalStep == 0 ? 0 : (int) (width / totalStep *0.6);
     for (int i = 0; i < totalStep1; i++) {
       // Centres line i on the right edge of child i. This draws one fewer line than there are
       // children, at 2/5 of the height.

@@ -33,7 +33,7 @@ public class GlideLoadUtil {
     //加载URL中的图片 - 带内存缓存
     public static void loadPictureMyStyle(Activity mActivity, ImageView iv_houseman_photo, String mUrl, int mWith, int mHeight) {
         // On a cache hit the bitmap is shown with icon_sparrow as default; on a full miss Glide
-        // loads the URL directly with the same default.
+        // loads the URL directly with the same default, and a task downloads it into the cache.
         Bitmap mMemCacheBitmap = Constant.mImageCache.loadBitmapFromMemCache(mUrl);
         if (mMemCacheBitmap != null) {
             readBitmapShow(mActivity, iv_houseman_photo, mMemCacheBitmap, R.mipmap.icon_sparrow);
@@ -44,7 +44,7 @@ public class GlideLoadUtil {
                 readBitmapShow(mActivity, iv_houseman_photo, mSdBitmap, R.mipmap.icon_sparrow);
             } else {
                 readImageShow(mActivity, iv_houseman_photo, mUrl, R.mipmap.icon_sparrow);
-                new loadPictureSmallTask(mUrl, mWith, mHeight);
+                new loadPictureSmallTask(mUrl, mWith, mHeight).execute();
             }
         }
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -15,15 +14,10 @@ public class InputFromWindow {
      * 软键盘处于显示状态时将其隐藏
      */
     public static void getIntPutWindowHide(Activity mActivity) {
-        // The whole mode must equal SOFT_INPUT_STATE_VISIBLE. If adjust flags are combined into
-        // it, nothing matches and the keyboard stays shown.
-        int mExtensionFullHint = mActivity.getWindow().getAttributes().softInputMode;
-        switch (mExtensionFullHint) {
-            case WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE:
-                InputMethodManager mInputMethodManager = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                mInputMethodManager.hideSoftInputFromWindow(mActivity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                break;
-        }
+        // The window's requested mode says nothing of the keyboard shown now, and hiding a keyboard
+        // that is not shown does nothing. The window's own token serves when no view has focus.
+        InputMethodManager mInputMethodManager = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        mInputMethodManager.hideSoftInputFromWindow(mActivity.getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**

@@ -4,14 +4,16 @@ import android.os.Environment;
 
 import java.io.File;
 
+import sparrow.com.sparrows.Constant;
+
 public class PathUtil {
 
     /**
      * 取SD卡路径
      **/
     public static String getSDPath() {
-        // This stays null unless storage reports MEDIA_MOUNTED.
-        File sdDir = null;
+        // This stays the app's own cache folder unless storage reports MEDIA_MOUNTED.
+        File sdDir = Constant.mApplication.getCacheDir();
         boolean sdCardExist = Environment.getExternalStorageState()
                 .equals(android.os.Environment.MEDIA_MOUNTED); // 判断sd卡是否存在
         if (sdCardExist) {
