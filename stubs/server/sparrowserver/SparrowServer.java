@@ -64,7 +64,7 @@ public class SparrowServer {
         int holder, bits, horn;
     }
 
-    static class Fine { int id, carId, score; String date, location, reason, message; double fee; long time; }
+    static class Fine { int carId, score; long id; String date, location, reason, message; double fee; long time; }
 
     static class Version { int versionCode, updateMethod; String versionNo, content, apk; }
 
@@ -192,7 +192,8 @@ public class SparrowServer {
             cars.put(c.id, c);
         }
         for (Fine f : s.fines) {
-            f.id = ++fineSeq;
+            // A fine's id is its date and a sequence number, as the backend's fines have (202405120001).
+            f.id = Long.parseLong(f.date.substring(0, 10).replace("-", "")) * 10000 + ++fineSeq;
             try {
                 f.time = format.parse(f.date).getTime();
             } catch (ParseException e) {

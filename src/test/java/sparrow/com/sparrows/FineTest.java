@@ -3,6 +3,8 @@ package sparrow.com.sparrows;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -69,6 +71,20 @@ public class FineTest extends AppTest {
         click(pay, R.id.commitButton);
         waitForToast("违章已处理");
         assertFalse(main.findViewById(R.id.break_rule_status).isShown());
+    }
+
+    @Test
+    public void myTripsShowAFinedTripsFines() throws Exception {
+        Activity main = loginVerified("13800000083");
+        endTrip(1005);
+        Activity trips = openMenu(main, 1);
+        RecyclerView list = (RecyclerView) trips.findViewById(R.id.list_activity_record);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        click(list.getChildAt(0));
+        Activity order = next(trips);
+        clickText(order, "违章(未处理)");
+        clickText(order, "查看违章详情");
+        assertFines(next(order));
     }
 
     /** The two fines the seed data gives car 1005, which its first trip collected. */

@@ -92,7 +92,7 @@ public class BreakDetailFromMain {
                  * Location can be an empty string, as it is in the sample.
                  */
                 public String Location;
-                public int Id;
+                public long Id;
                 public int Score;
                 public String Reason;
 

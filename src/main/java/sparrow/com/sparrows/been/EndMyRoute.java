@@ -263,7 +263,7 @@ public class EndMyRoute {
                 public String Message;
                 public double Fee;
                 public String Location;
-                public int Id;
+                public long Id;
                 public int Score;
                 public String Reason;
 

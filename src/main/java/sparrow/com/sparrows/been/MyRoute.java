@@ -271,7 +271,7 @@ public class MyRoute {
                  */
                 public double Fee;
                 public String Location;
-                public int Id;
+                public long Id;
                 public int Score;
                 public String Reason;
 
