@@ -59,12 +59,15 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import okhttp3.OkHttpClient;
+
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import sparrow.com.sparrows.activity.AppointmentActivity;
 import sparrow.com.sparrows.activity.LaunchActivity;
 import sparrow.com.sparrows.activity.ScanZxing;
 import sparrow.com.sparrows.base.ActivityStack;
+import sparrow.com.sparrows.okhttp.network.OkHttpEngine;
 import sparrow.com.sparrows.sharepreference.UserInfoSp;
 import sparrowserver.SparrowServer;
 
@@ -442,6 +445,13 @@ public abstract class AppTest {
             view.draw(canvas);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    /** Waits until the backend has answered every request the app sent, then handles the replies. */
+    protected void answered() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpEngine.class, "sClient");
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        idle();
     }
 
     /** The reservation screen main opens, once its car is on the map. */

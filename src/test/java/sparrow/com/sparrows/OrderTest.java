@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -23,6 +24,7 @@ import sparrow.com.sparrows.activity.OrderDetailActivity;
 import sparrow.com.sparrows.my_util.ClickOutSpeedy;
 import sparrow.com.sparrows.wxapi.WXPayEntryActivity;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -103,6 +105,18 @@ public class OrderTest extends AppTest {
         waitForToast("支付宝支付失败");
         assertFalse(order.isFinishing());
         assertFalse(new JSONObject(postAsUser("status")).getJSONObject("Response").getString("TourIDIsPay").isEmpty());
+    }
+
+    @Test
+    public void leavingBeforeThePaymentOrderArrivesStartsNoPayment() throws Exception {
+        Activity order = unpaidOrder(loginVerified("13800000065"), 1002);
+        waitFor(() -> ((CheckBox) order.findViewById(R.id.checkbox_wx)).isChecked());
+        click(order, R.id.zfb_pay_to);
+        order.findViewById(R.id.commitButton).performClick();
+        // The user leaves at once: the payment order arrives after the screen is gone.
+        getInstrumentation().callActivityOnDestroy(order);
+        answered();
+        assertFalse("支付宝支付失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

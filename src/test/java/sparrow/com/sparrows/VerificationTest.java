@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -14,14 +15,17 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.Collections;
 
 import sparrow.com.sparrows.activity.broadside.DriveAuthentication;
 import sparrow.com.sparrows.sharepreference.ContextUtil;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -117,6 +121,31 @@ public class VerificationTest extends AppTest {
         assertEquals(0, ContextUtil.getIntSp("save_cash_plege"));
         assertTrue(auth.findViewById(R.id.alipay).isShown());
         assertPage(2, "缴纳押金");
+    }
+
+    @Test
+    public void leavingBeforeTheDepositOrderArrivesStartsNoPayment() throws Exception {
+        openVerification(loginApproved());
+        waitFor(() -> "299.0".equals(text(R.id.subscribeMoney)));
+        auth.findViewById(R.id.alipay).performClick();
+        getInstrumentation().callActivityOnDestroy(auth);
+        answered();
+        assertFalse("支付宝支付失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aGalleryPictureTheProviderHasNoRowForGoesOnToTheCrop() {
+        openVerification(login(launch(), PHONE));
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        RoboCursor noRow = new RoboCursor();
+        noRow.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+        shadowOf(auth.getContentResolver()).setCursor(picked, noRow);
+        click(auth, R.id.certImageView);
+        pick("从相册选择");
+        ShadowActivity.IntentForResult asked = shadowOf(auth).getNextStartedActivityForResult();
+        shadowOf(auth).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        idle();
+        assertEquals(CROP, shadowOf(auth).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test

@@ -304,6 +304,10 @@ public class PayOrderFragment extends MyBaseFragment implements PayMentInterface
     //获取到后台的我的钱包余额
     @Override
     public void loadWalletBalanceSuccess(String mJson) {
+        // A balance that arrives after the view is gone (the user left) has nothing to show.
+        if (text_left == null) {
+            return;
+        }
         // The balance labels appear only after a balance has loaded.
         text_left.setVisibility(View.VISIBLE);
         text_right.setVisibility(View.VISIBLE);
@@ -399,9 +403,10 @@ public class PayOrderFragment extends MyBaseFragment implements PayMentInterface
         HttpHelper.getInstance().post(getActivity(), "order", 15, params, new LoadingResponseCallback<String>(getActivity()) {
             @Override
             public void onSuccess(String mSource) {
-                // An empty body starts no payment. Otherwise the raw body goes to the presenter
-                // task for the chosen method, and pay codes outside 1–3 do nothing.
-                if(!TextUtils.isEmpty(mSource))
+                // An empty body, or one that arrives after onDestroy dropped the presenter, starts
+                // no payment. Otherwise the raw body goes to the presenter task for the chosen
+                // method, and pay codes outside 1–3 do nothing.
+                if(!TextUtils.isEmpty(mSource) && mPresenter != null)
                 {
                     switch (mPayType)
                     {

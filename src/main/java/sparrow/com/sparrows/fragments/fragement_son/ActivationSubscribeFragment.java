@@ -90,7 +90,12 @@ public class ActivationSubscribeFragment extends BaseFragment implements PayMent
      * 初始化支付状态并注册微信支付结果接收
      */
     private void initPresenter() {
-        mPresenter = new PayMentPresenter(getActivity(), this);
+        // One presenter and one WeChat receiver serve the fragment however often its view is made
+        // again. onDestroy unregisters the receiver.
+        if (mPresenter == null) {
+            mPresenter = new PayMentPresenter(getActivity(), this);
+            mPresenter.loadWeiXinResultReceiver();
+        }
         // The saved "save_cash_plege" flag picks the first screen. A value of 1 shows the cached
         // amount and sends no request. Any other value shows the unpaid title and fetches the
         // amount from the server.
@@ -112,8 +117,6 @@ public class ActivationSubscribeFragment extends BaseFragment implements PayMent
                 mPresenter.loadPledgeMoney(true);
                 break;
         }
-        // Registered in both branches, after mPresenter exists. onDestroy unregisters it.
-        mPresenter.loadWeiXinResultReceiver();
     }
 
     @Override
@@ -208,8 +211,9 @@ public class ActivationSubscribeFragment extends BaseFragment implements PayMent
                 params, new LoadingResponseCallback<String>(getActivity()) {
                     @Override
                     public void onSuccess(String mJson) {
-                        // An empty response starts no payment and gives no message.
-                        if (!TextUtils.isEmpty(mJson)) {
+                        // An empty response, or one that arrives after the presenter was dropped,
+                        // starts no payment and gives no message.
+                        if (!TextUtils.isEmpty(mJson) && mPresenter != null) {
                             switch (mPayMethod) {
                                 case 1:
                                     mPresenter.loadPayWXTask(mJson, Constant.weixinapis);

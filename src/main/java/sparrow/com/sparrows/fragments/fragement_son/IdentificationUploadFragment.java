@@ -368,16 +368,16 @@ public class IdentificationUploadFragment extends BaseFragment {
         String img_path;
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
-        // When the resolver returns no cursor, the URI's own path is used as the file path.
+        // When the resolver returns no cursor, no row or no path, the URI's own path is used as
+        // the file path.
         if (cursor == null) {
             img_path = uri.getPath();
         } else {
             int actual_image_column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            img_path = cursor.getString(actual_image_column_index);
+            img_path = cursor.moveToFirst() ? cursor.getString(actual_image_column_index) : null;
             cursor.close();
         }
-        File mFile = new File(img_path);
+        File mFile = new File(img_path != null ? img_path : uri.getPath());
         return mFile;
     }
 
