@@ -33,10 +33,12 @@ public class CheckCarStateAdapter extends BaseQuickAdapter<CheckCarState, BaseVi
 
         mHolder.text_name.setText(mItem.getmName());
         mHolder.text_state.setText(mItem.getmState());
-        // Any state other than the string "0" turns the text red. A state of "0" leaves the color
-        // as the row already had it.
+        // Any state other than the string "0" turns the text red. A state of "0" gets the label's
+        // black back, since a recycled row may still be red.
         if (!mItem.getmState().equals("0")){
             mHolder.text_state.setTextColor(Color.RED);
+        } else {
+            mHolder.text_state.setTextColor(helper.itemView.getResources().getColor(R.color.text_black));
         }
 
     }

@@ -85,7 +85,7 @@ public class PayMentPresenter implements PayMentPRInterface {
 
                             @Override
                             public void onError(int mStatusCode, RequestException mException) {
-
+                                Constant.toastShow.showShort(mException.getMessage());
                             }
                         }, true, isShowDialog);
     }

@@ -29,6 +29,8 @@ public class PayMentPRExtend {
 
     private Activity mActivity;
     private PayMentPRInterface mPRInterface;
+    /** How many more times a failed order status query is sent again. */
+    private int mStatusRetries;
 
     /**
      * Keeps the activity used for HTTP requests and Alipay, and the callback that receives every
@@ -96,6 +98,7 @@ public class PayMentPRExtend {
     }
 
     public void loadServiceCodeStatus(int mId, String mSign, String outTradeNo, boolean isShowDialog, int payMode) {
+        mStatusRetries = 3;
         getServiceCodeStatus(mId, mSign, outTradeNo, isShowDialog, payMode);
     }
 
@@ -114,12 +117,19 @@ public class PayMentPRExtend {
                 mPRInterface.RequestServiceSuccess(mJson, payMode);
             }
 
-            // Any error shows its message and then sends the same query again at once with the
-            // same arguments. Queries keep repeating until onSuccess is reached.
+            // Any error shows its message and then sends the same query again a second later with
+            // the same arguments, at most three times; a failure after that ends the queries.
             @Override
             public void onError(int mStatusCode, RequestException e) {
                 Constant.toastShow.showShort(e.getMessage());
-                getServiceCodeStatus(mId, mSign, outTradeNo, isShowDialog, payMode);
+                if (mStatusRetries-- > 0) {
+                    HttpHelper.getInstance().mHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            getServiceCodeStatus(mId, mSign, outTradeNo, isShowDialog, payMode);
+                        }
+                    }, 1000);
+                }
             }
         }, false, isShowDialog);
     }

@@ -83,8 +83,9 @@ public class CarDetailPopuWindow extends PopupWindow implements View.OnClickList
 
     /**
      * A null list leaves the views and adapter as they were. An empty list shows text_park and
-     * hides the list. One car gets a 100dp list and two or more get 200dp, so longer lists scroll
-     * inside it. At density 2.0, 200dp is 400px.
+     * hides the list, and a list with cars hides text_park and shows the list. One car gets a
+     * 100dp list and two or more get 200dp, so longer lists scroll inside it. At density 2.0, 200dp
+     * is 400px.
      */
     public void setParameterVisityOrNot(List<ParkLot.ResponseBean.PoisBean.CarsBean> mCars) {
         this.mCars = mCars;
@@ -93,6 +94,8 @@ public class CarDetailPopuWindow extends PopupWindow implements View.OnClickList
                 text_park.setVisibility(View.VISIBLE);
                 list_activity_record.setVisibility(View.GONE);
             } else {
+                text_park.setVisibility(View.GONE);
+                list_activity_record.setVisibility(View.VISIBLE);
                 if (this.mCars.size() == 1) {
                     WidgetPercentage.setWidgetWithAndHeight(list_activity_record, DensityUtil.dipTopx(mActivity, 100f));
                 } else {
@@ -167,11 +170,12 @@ public class CarDetailPopuWindow extends PopupWindow implements View.OnClickList
                                         mActivity.startActivity(new Intent(mActivity, DriveAuthentication.class));
                                         break;
                                     case 1:
-                                        // position indexes mCars, which is the same list the
-                                        // adapter was built from, so rows and cars stay in line.
+                                        // position indexes the data of the adapter whose row was
+                                        // tapped, so rows and cars stay in line even after mCars
+                                        // was replaced.
                                         mPresenter.loadAppointCars(UserInfoSp.getCurrentId(),
                                                 UserInfoSp.getCurrentToken(),
-                                                position, mCars.get(position).id, true);
+                                                position, ((ParkLot.ResponseBean.PoisBean.CarsBean) adapter.getData().get(position)).id, true);
                                         break;
                                     case 2:
                                         Constant.toastShow.showShort("押金退款中");
