@@ -447,8 +447,9 @@ public abstract class AppTest {
         }
     }
 
-    /** Waits until the backend has answered every request the app sent, then handles the replies. */
-    protected void answered() {
+    /** The user leaves the screen at once; the backend then answers what the app sent, and the replies are handled. */
+    protected void leaveBeforeTheReplies(Activity screen) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
         OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpEngine.class, "sClient");
         waitFor(() -> client.dispatcher().runningCallsCount() == 0);
         idle();

@@ -24,7 +24,6 @@ import sparrow.com.sparrows.activity.OrderDetailActivity;
 import sparrow.com.sparrows.my_util.ClickOutSpeedy;
 import sparrow.com.sparrows.wxapi.WXPayEntryActivity;
 
-import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -113,9 +112,7 @@ public class OrderTest extends AppTest {
         waitFor(() -> ((CheckBox) order.findViewById(R.id.checkbox_wx)).isChecked());
         click(order, R.id.zfb_pay_to);
         order.findViewById(R.id.commitButton).performClick();
-        // The user leaves at once: the payment order arrives after the screen is gone.
-        getInstrumentation().callActivityOnDestroy(order);
-        answered();
+        leaveBeforeTheReplies(order);
         assertFalse("支付宝支付失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 

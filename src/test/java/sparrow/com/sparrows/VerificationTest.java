@@ -25,7 +25,6 @@ import java.util.Collections;
 import sparrow.com.sparrows.activity.broadside.DriveAuthentication;
 import sparrow.com.sparrows.sharepreference.ContextUtil;
 
-import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -128,8 +127,7 @@ public class VerificationTest extends AppTest {
         openVerification(loginApproved());
         waitFor(() -> "299.0".equals(text(R.id.subscribeMoney)));
         auth.findViewById(R.id.alipay).performClick();
-        getInstrumentation().callActivityOnDestroy(auth);
-        answered();
+        leaveBeforeTheReplies(auth);
         assertFalse("支付宝支付失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
