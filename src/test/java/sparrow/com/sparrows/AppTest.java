@@ -62,12 +62,15 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import okhttp3.OkHttpClient;
+
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import sparrow.com.sparrows.activity.AppointmentActivity;
 import sparrow.com.sparrows.activity.LaunchActivity;
 import sparrow.com.sparrows.activity.ScanZxing;
 import sparrow.com.sparrows.base.ActivityStack;
+import sparrow.com.sparrows.okhttp.network.OkHttpEngine;
 import sparrow.com.sparrows.sharepreference.UserInfoSp;
 import sparrowserver.SparrowServer;
 
@@ -456,6 +459,14 @@ public abstract class AppTest {
             view.draw(canvas);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    /** The user leaves the screen at once; the backend then answers what the app sent, and the replies are handled. */
+    protected void leaveBeforeTheReplies(Activity screen) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpEngine.class, "sClient");
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        idle();
     }
 
     /** The reservation screen main opens, once its car is on the map. */

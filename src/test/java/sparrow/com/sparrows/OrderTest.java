@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -103,6 +104,16 @@ public class OrderTest extends AppTest {
         waitForToast("支付宝支付失败");
         assertFalse(order.isFinishing());
         assertFalse(new JSONObject(postAsUser("status")).getJSONObject("Response").getString("TourIDIsPay").isEmpty());
+    }
+
+    @Test
+    public void leavingBeforeThePaymentOrderArrivesStartsNoPayment() throws Exception {
+        Activity order = unpaidOrder(loginVerified("13800000065"), 1002);
+        waitFor(() -> ((CheckBox) order.findViewById(R.id.checkbox_wx)).isChecked());
+        click(order, R.id.zfb_pay_to);
+        order.findViewById(R.id.commitButton).performClick();
+        leaveBeforeTheReplies(order);
+        assertFalse("支付宝支付失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
