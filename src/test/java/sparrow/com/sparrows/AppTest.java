@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -436,6 +437,19 @@ public abstract class AppTest {
         File picture = output != null ? new File(output.getPath()) : File.createTempFile("picked", ".png");
         ImageIO.write(new BufferedImage(PICTURE_WIDTH, PICTURE_HEIGHT, BufferedImage.TYPE_INT_RGB), "png", picture);
         shadowOf(host).receiveResult(asked.intent, Activity.RESULT_OK, output != null ? null : new Intent().setData(Uri.fromFile(picture)));
+        idle();
+    }
+
+    /** Taps the view of {@code host} that asks for a picture and picks from the gallery one that the provider has no row for. */
+    protected void pickPictureWithoutRow(Activity host, int id) {
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        RoboCursor noRow = new RoboCursor();
+        noRow.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+        shadowOf(host.getContentResolver()).setCursor(picked, noRow);
+        click(host, id);
+        pick("从相册选择");
+        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+        shadowOf(host).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(picked));
         idle();
     }
 

@@ -88,7 +88,7 @@ public class LoginTest extends AppTest {
         code.setText("");
         assertFalse(login.isEnabled());
         click(screen, R.id.sendCaptcha);
-        waitFor(() -> server.lastCode(PHONE) != null);
+        waitForToast(screen.getString(R.string.send_code_success));
         code.setText(server.lastCode(PHONE).equals("0000") ? "1111" : "0000");
         assertTrue(login.isEnabled());
         click(login);

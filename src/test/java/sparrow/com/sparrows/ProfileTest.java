@@ -20,6 +20,7 @@ import sparrow.com.sparrows.sharepreference.ContextUtil;
 import sparrow.com.sparrows.sharepreference.UserInfoSp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,14 @@ public class ProfileTest extends AppTest {
         Activity profile = openProfile();
         Constant.mMyCache.clearSDFormation();
         takeAvatar(profile);
+    }
+
+    @Test
+    public void aGalleryPictureTheProviderHasNoRowForIsNotUploaded() {
+        Activity profile = openProfile();
+        pickPictureWithoutRow(profile, R.id.avatar);
+        assertFalse(profile.isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("/external/images/media/7")); // no such picture
     }
 
     /** Takes a picture with the camera for the avatar and waits until the screen shows it. */

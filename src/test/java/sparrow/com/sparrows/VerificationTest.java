@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -15,12 +14,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.Collections;
 
 import sparrow.com.sparrows.activity.broadside.DriveAuthentication;
 import sparrow.com.sparrows.sharepreference.ContextUtil;
@@ -134,15 +131,7 @@ public class VerificationTest extends AppTest {
     @Test
     public void aGalleryPictureTheProviderHasNoRowForGoesOnToTheCrop() {
         openVerification(login(launch(), PHONE));
-        Uri picked = Uri.parse("content://media/external/images/media/7");
-        RoboCursor noRow = new RoboCursor();
-        noRow.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
-        shadowOf(auth.getContentResolver()).setCursor(picked, noRow);
-        click(auth, R.id.certImageView);
-        pick("从相册选择");
-        ShadowActivity.IntentForResult asked = shadowOf(auth).getNextStartedActivityForResult();
-        shadowOf(auth).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        idle();
+        pickPictureWithoutRow(auth, R.id.certImageView);
         assertEquals(CROP, shadowOf(auth).getNextStartedActivityForResult().intent.getAction());
     }
 

@@ -340,7 +340,7 @@ public class UserActivity extends BaseActivity {
 		String[]proj = { MediaStore.Images.Media.DATA };
 		Cursor actualimagecursor = activity.getContentResolver().query(uri, proj, null, null, null);
 		String img_path;
-		if (actualimagecursor == null) {// 查询不到时直接取路径
+		if (actualimagecursor == null) {// 查询不到时直接取路径 (also with no row or no path, below)
 			img_path = uri.getPath();
 		}
 		else
@@ -348,11 +348,10 @@ public class UserActivity extends BaseActivity {
 			// getColumnIndexOrThrow throws IllegalArgumentException if the provider has no DATA
 			// column.
 			int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			actualimagecursor.moveToFirst();
-			img_path = actualimagecursor.getString(actual_image_column_index);
+			img_path = actualimagecursor.moveToFirst() ? actualimagecursor.getString(actual_image_column_index) : null;
 			actualimagecursor.close();
 		}
-		File file = new File(img_path);
+		File file = new File(img_path != null ? img_path : uri.getPath());
 		return file;
 	}
 
