@@ -173,24 +173,23 @@ public class WalletTest extends AppTest {
     }
 
     private Activity recharge(Activity wallet) {
-        click(wallet, R.id.text_recharge);
-        Activity recharge = next(wallet);
-        assertTrue(recharge instanceof RechargeActivity);
-        return recharge;
+        return opens(wallet, R.id.text_recharge, RechargeActivity.class);
     }
 
     private Activity pledge(Activity wallet) {
-        click(wallet, R.id.relativelayout_cash_pledge);
-        Activity pledge = next(wallet);
-        assertTrue(pledge instanceof PledgeActivity);
-        return pledge;
+        return opens(wallet, R.id.relativelayout_cash_pledge, PledgeActivity.class);
     }
 
     private Activity history(Activity wallet) {
-        click(wallet, R.id.text_right);
-        Activity history = next(wallet);
-        assertTrue(history instanceof PayDetailActivity);
-        return history;
+        return opens(wallet, R.id.text_right, PayDetailActivity.class);
+    }
+
+    /** Taps the wallet's view {@code id} and returns the screen it opens, which must be a {@code screen}. */
+    private Activity opens(Activity wallet, int id, Class<? extends Activity> screen) {
+        click(wallet, id);
+        Activity opened = next(wallet);
+        assertTrue(screen.isInstance(opened));
+        return opened;
     }
 
     /** The screen above {@code under} has closed: {@code under} is in front again. */

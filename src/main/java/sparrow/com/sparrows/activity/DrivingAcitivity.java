@@ -309,9 +309,8 @@ public class DrivingAcitivity extends BaseActivity implements DrivingInterface, 
                     options.anchor(0.5f, 0.5f);
                     options.title(mCityPark.Response.allPois.get(i).location);
                     options.position(new LatLng(mCityPark.Response.allPois.get(i).lat, mCityPark.Response.allPois.get(i).lon));
-                    // Marker i in markers1 is added in the same order as allPois item i.
-                    // onMarkerClick keeps that index; the navigation menu reads the tapped
-                    // marker's coordinates.
+                    // Marker i in markers1 is added in the same order as allPois item i. The
+                    // navigation menu reads the tapped marker's own coordinates.
                     markers1.add(aMap.addMarker(options));
                     // Each parking point gets a 200 m circle with a transparent stroke and a faint
                     // fill.
@@ -393,18 +392,8 @@ public class DrivingAcitivity extends BaseActivity implements DrivingInterface, 
         }
     }
 
-    private int mCurrentPosition;
-
     @Override
     public boolean onMarkerClick(Marker mMarker) {
-        // If the clicked marker is not in markers1, for example the centre marker,
-        // mCurrentPosition keeps its previous value.
-        for (int i = 0; i < markers1.size(); i++) {
-            if (mMarker.equals(markers1.get(i))) {
-                mCurrentPosition = i;
-                break;
-            }
-        }
         aMap.animateCamera(CameraUpdateFactory.newLatLngZoom
                 (new LatLng(mMarker.getPosition().latitude, mMarker.getPosition().longitude), aMap.getCameraPosition().zoom));
         // The flag and the current marker are set before the camera moves. onCameraChange hides
