@@ -136,7 +136,7 @@ public class SessionTest extends AppTest {
         resume(login);
         waitFor(() -> Constant.mUpdateNormalDialog != null && Constant.mUpdateNormalDialog.isShowing());
         View update = Constant.mUpdateForceDialog.findViewById(R.id.btn_update);
-        click(update);
+        update.performClick(); // no idling here: a fast download would enable the button again
         assertFalse(update.isClickable());
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertTrue(update.isClickable());
