@@ -51,6 +51,15 @@ public class VerificationTest extends AppTest {
     }
 
     @Test
+    public void aDepositRefundedSinceTheStatusWasSavedIsNoLongerDrawnDone() throws Exception {
+        Activity main = loginVerified(PHONE);
+        postAsUser("refundDeposit"); // elsewhere: this phone keeps the paid status it saved
+        openVerification(main);
+        waitFor(() -> "押金(未交)".equals(text(R.id.text_crash)));
+        assertEquals(auth.getResources().getColor(R.color.text_black), ((TextView) auth.findViewById(R.id.text_crash)).getCurrentTextColor());
+    }
+
+    @Test
     public void uploadsTheIdCardFromTheCameraAndTheGallery() throws Exception {
         openVerification(login(launch(), PHONE));
         click(auth, R.id.commitButton);

@@ -80,7 +80,10 @@ public class ScanZxing extends BaseActivity {
                 captureFragment.setCameraInitCallBack(new CaptureFragment.CameraInitCallBack() {
                     @Override
                     public void callBack(Exception e) {
-
+                        // e is null once the camera has opened.
+                        if (e != null) {
+                            Constant.toastShow.showShort("相机打开失败");
+                        }
                     }
                 });
             }

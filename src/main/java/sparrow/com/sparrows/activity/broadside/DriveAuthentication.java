@@ -221,6 +221,16 @@ public class DriveAuthentication extends BaseActivity implements DriveAuthentica
      * @param cash_status   保证金缴纳状态
      */
     private void initUpContain(int identity_status, int drive_status, int cash_status) {
+        // The header may have been drawn from other statuses before, so every step starts undone.
+        for (CircleImageView picture : new CircleImageView[]{picture_first, picture_second, picture_third, picture_forth}) {
+            picture.setImageResource(R.color.line);
+        }
+        for (TextView text : new TextView[]{text_first, text_second, text_third, text_forth, text_identity, text_drive, text_crash, text_use_car}) {
+            text.setTextColor(getResources().getColor(R.color.text_black));
+        }
+        for (View line : new View[]{view_first, view_second, view_third, view_forth, view_fifth, view_sixth}) {
+            line.setBackgroundColor(getResources().getColor(R.color.line));
+        }
         switch (identity_status){
             case 0: text_identity.setText("身份证(未上传)");
                 break;
