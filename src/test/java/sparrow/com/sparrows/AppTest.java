@@ -309,6 +309,11 @@ public abstract class AppTest {
         return post(path, all);
     }
 
+    /** The logged-in user's state on the stand-in backend. */
+    protected JSONObject status() throws Exception {
+        return new JSONObject(postAsUser("status")).getJSONObject("Response");
+    }
+
     /** The logged-in user drives the car for half an hour and returns it; returns the trip's id. */
     protected String endTrip(int carId) throws Exception {
         String tourId = new JSONObject(postAsUser("tour_start", "CarId", String.valueOf(carId)))
@@ -402,9 +407,7 @@ public abstract class AppTest {
      */
     @After
     public void resetStatics() throws Exception {
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         for (java.lang.reflect.Field tapTime : sparrow.com.sparrows.my_util.ClickOutSpeedy.class.getFields()) {
             tapTime.setLong(null, 0);
         }

@@ -35,7 +35,6 @@ import sparrow.com.sparrows.adapter.CheckCarStateAdapter;
 import sparrow.com.sparrows.been.CheckCarState;
 import sparrow.com.sparrows.service.TimeService;
 import sparrow.com.sparrows.sharepreference.ContextUtil;
-import sparrow.com.sparrows.sharepreference.UserInfoSp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -135,8 +134,7 @@ public class DrivingTest extends AppTest {
     @Test
     public void aCarNoLongerInUseSaysWhyLockUnlockAndWhistleFailed() throws Exception {
         DrivingAcitivity driving = drive();
-        post("tour_end", "Id", String.valueOf(UserInfoSp.getCurrentId()), "Sig", UserInfoSp.getCurrentToken(),
-                "TourId", ContextUtil.getStringSp("save_user_tour_id"));
+        postAsUser("tour_end", "TourId", ContextUtil.getStringSp("save_user_tour_id"));
         clickAndHear(driving, R.id.linearlayout_locked, "您没有在使用该车辆,车门上锁失败");
         clickAndHear(driving, R.id.linearlayout_unlocked, "您没有在使用该车辆,车门打开失败");
         clickAndHear(driving, R.id.call_car_right, "您没有在使用该车辆，鸣笛失败");
@@ -151,8 +149,7 @@ public class DrivingTest extends AppTest {
         confirmDialog("确定结束用车吗？");
         Activity order = nextOnceStarted(driving);
         assertTrue(order instanceof OrderDetailActivity);
-        JSONObject trip = new JSONObject(post("tourDetail", "Id", String.valueOf(UserInfoSp.getCurrentId()),
-                "Sig", UserInfoSp.getCurrentToken(), "TourId", tourId)).getJSONObject("Response").getJSONObject("Info");
+        JSONObject trip = new JSONObject(postAsUser("tourDetail", "TourId", tourId)).getJSONObject("Response").getJSONObject("Info");
         assertTrue(texts(order.getWindow().getDecorView()).contains(String.format("%.2f", trip.getDouble("TourFee"))));
         Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
         assertEquals(TimeService.class.getName(), stopped.getComponent().getClassName());

@@ -41,7 +41,6 @@ import sparrow.com.sparrows.activity.broadside.MyCouponActivity;
 import sparrow.com.sparrows.activity.broadside.MyRouteActivity;
 import sparrow.com.sparrows.activity.nexine.MyWalletActivity;
 import sparrow.com.sparrows.sharepreference.ContextUtil;
-import sparrow.com.sparrows.sharepreference.UserInfoSp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -128,7 +127,7 @@ public class MapTest extends AppTest {
         waitFor(() -> "已认证".equals(((TextView) main.findViewById(R.id.tv_houseman_grade)).getText().toString()));
         assertEquals("用户0405", ((TextView) main.findViewById(R.id.tv_houseman_name)).getText().toString());
         assertFalse(main.findViewById(R.id.preorder_status).isShown());
-        post("preorderCar", "Id", String.valueOf(UserInfoSp.getCurrentId()), "Sig", UserInfoSp.getCurrentToken(), "carId", "1002");
+        postAsUser("preorderCar", "carId", "1002");
         Activity again = launch(); // the app is started again
         waitFor(() -> again.findViewById(R.id.preorder_status).isShown());
         assertTrue(ContextUtil.getIntSp("save_preorder_id") > 0);

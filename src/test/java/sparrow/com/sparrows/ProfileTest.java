@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 import sparrow.com.sparrows.activity.NameChangeActivity;
 import sparrow.com.sparrows.activity.UserActivity;
 import sparrow.com.sparrows.sharepreference.ContextUtil;
-import sparrow.com.sparrows.sharepreference.UserInfoSp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -112,11 +111,6 @@ public class ProfileTest extends AppTest {
         Activity profile = next(main);
         assertTrue(profile instanceof UserActivity);
         return profile;
-    }
-
-    /** The user as the backend keeps it. */
-    private JSONObject status() throws Exception {
-        return new JSONObject(post("status", "Id", String.valueOf(UserInfoSp.getCurrentId()), "Sig", UserInfoSp.getCurrentToken())).getJSONObject("Response");
     }
 
     private static boolean isThePicture(Bitmap bitmap) {

@@ -21,7 +21,6 @@ import sparrow.com.sparrows.activity.ScanZxing;
 import sparrow.com.sparrows.activity.UnLocking;
 import sparrow.com.sparrows.activity.broadside.DriveAuthentication;
 import sparrow.com.sparrows.sharepreference.ContextUtil;
-import sparrow.com.sparrows.sharepreference.UserInfoSp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -132,11 +131,5 @@ public class ScanTest extends AppTest {
         });
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.text_state));
         return opened(main);
-    }
-
-    /** The logged-in user's state on the stand-in backend. */
-    private JSONObject status() throws Exception {
-        return new JSONObject(post("status", "Id", String.valueOf(UserInfoSp.getCurrentId()),
-                "Sig", UserInfoSp.getCurrentToken())).getJSONObject("Response");
     }
 }

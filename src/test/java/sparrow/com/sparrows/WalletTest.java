@@ -21,7 +21,6 @@ import sparrow.com.sparrows.activity.nexine.PayDetailActivity;
 import sparrow.com.sparrows.activity.nexine.PledgeActivity;
 import sparrow.com.sparrows.activity.nexine.RechargeActivity;
 import sparrow.com.sparrows.my_util.ClickOutSpeedy;
-import sparrow.com.sparrows.sharepreference.UserInfoSp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -200,8 +199,7 @@ public class WalletTest extends AppTest {
 
     /** An order of the logged-in user that the payment provider confirms. */
     private void paidOrder(int payType, double money) throws Exception {
-        post("order", "Id", String.valueOf(UserInfoSp.getCurrentId()), "Sig", UserInfoSp.getCurrentToken(),
-                "PayType", String.valueOf(payType), "PayMethod", "2", "PayMoney", String.valueOf(money));
+        postAsUser("order", "PayType", String.valueOf(payType), "PayMethod", "2", "PayMoney", String.valueOf(money));
         server.markPaid(server.lastOutTradeNo());
     }
 
