@@ -110,10 +110,15 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         ActivityStack.finishAllActivity();
         Constant.isCanExitOk = true;
         Constant.isAppUpDateSucceed = false;
+        // A request still on its way would reach the next test's backend with this test's login.
+        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpEngine.class, "sClient");
+        for (int wait = 0; wait < 500 && client.dispatcher().runningCallsCount() > 0; wait++) {
+            Thread.sleep(20);
+        }
         server.stop();
     }
 
