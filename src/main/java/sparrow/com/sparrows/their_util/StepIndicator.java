@@ -121,14 +121,14 @@ public class StepIndicator extends LinearLayout {
   @Override
   protected void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    int totalStep,totalStep1;
-    totalStep = totalStep1 = getChildCount();
-    totalStep1--;
+    int totalStep,lineCount;
+    totalStep = lineCount = getChildCount();
+    lineCount--;
     int width = this.width;
     // Each line is 60% of one step's share of the width, e.g. 300 px with 3 children gives 60 px.
     // With no children there is no line to draw, and the length stays 0.
     int lineLength = totalStep == 0 ? 0 : (int) (width / totalStep *0.6);
-    for (int i = 0; i < totalStep1; i++) {
+    for (int i = 0; i < lineCount; i++) {
       // Centres line i on the right edge of child i. This draws one fewer line than there are
       // children, at 2/5 of the height.
       int x = getChildAt(i).getRight() - (lineLength >> 1);
