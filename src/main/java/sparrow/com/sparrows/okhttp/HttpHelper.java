@@ -161,7 +161,7 @@ public class HttpHelper {
     }
 
     private void callbackError(final Context mContext, final ResponseCallback callback,
-                               final int mStatusCode, final RequestException obj) {
+                               final int mStatusCode, final RequestException e) {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -170,9 +170,9 @@ public class HttpHelper {
                 if (mStatusCode == 4) {
                     // For this status onError is never called; the token-expiry exit runs in its
                     // place.
-                    TokenExpired.mExitByOutToken(mContext, obj.getMessage());
+                    TokenExpired.mExitByOutToken(mContext, e.getMessage());
                 } else {
-                    callback.onError(mStatusCode, obj);
+                    callback.onError(mStatusCode, e);
 
                 }
             }
