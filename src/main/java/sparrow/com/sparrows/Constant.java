@@ -16,7 +16,7 @@ import sparrow.com.sparrows.my_cache.MyNearListCache;
 import sparrow.com.sparrows.utils.ToastShow;
 
 /**
- * 全局共享的状态与常量。字段由 Application 和各页面赋值，全部是可变的静态字段。
+ * 全局共享的状态与常量。多数字段由 Application 和各页面赋值；末尾的分享标题、描述与链接是常量。
  */
 public class Constant {
     /**
