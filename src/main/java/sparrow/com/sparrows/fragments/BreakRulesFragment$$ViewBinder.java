@@ -32,7 +32,7 @@ public class BreakRulesFragment$$ViewBinder<T extends BreakRulesFragment> implem
     target.linearlayout_size = (LinearLayout) finder.castView(view, R.id.linearlayout_size, "field 'linearlayout_size'");
     view = finder.findRequiredView(source, R.id.commitButton, "method 'click'");
     // Kept so unbind can detach the listener later.
-    unbinder.view2131624099 = view;
+    unbinder.commitButtonView = view;
     // The debouncing listener ignores repeat clicks until it resets, so a double tap starts
     // BreakDetailsActivity once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class BreakRulesFragment$$ViewBinder<T extends BreakRulesFragment> implem
   protected static class InnerUnbinder<T extends BreakRulesFragment> implements Unbinder {
     private T target;
 
-    View view2131624099;
+    View commitButtonView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -71,7 +71,7 @@ public class BreakRulesFragment$$ViewBinder<T extends BreakRulesFragment> implem
       target.text_break_rules = null;
       target.linearlayout_size = null;
       // Removing the listener stops the button from holding the fragment after unbind.
-      view2131624099.setOnClickListener(null);
+      commitButtonView.setOnClickListener(null);
     }
   }
 }

@@ -60,7 +60,7 @@ public class PayOrderFragment$$ViewBinder<T extends PayOrderFragment>
     target.text_right = ((TextView)finder.castView(view, R.id.text_right, "field 'text_right'"));
     // Each click view is kept in the unbinder so unbind can detach its listener later.
     view = finder.findRequiredView(source, R.id.wx_pay_to, "method 'click'");
-    unbinder.view2131624095 = view;
+    unbinder.wxPayToView = view;
     // The debouncing listener filters rapid repeat clicks before they reach click(View). The pay
     // button also has its own check in click.
     view.setOnClickListener(new DebouncingOnClickListener()
@@ -72,7 +72,7 @@ public class PayOrderFragment$$ViewBinder<T extends PayOrderFragment>
       }
     });
     view = finder.findRequiredView(source, R.id.zfb_pay_to, "method 'click'");
-    unbinder.view2131624097 = view;
+    unbinder.zfbPayToView = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
@@ -82,7 +82,7 @@ public class PayOrderFragment$$ViewBinder<T extends PayOrderFragment>
       }
     });
     view = finder.findRequiredView(source, R.id.wallet_pay_to, "method 'click'");
-    unbinder.view2131624278 = view;
+    unbinder.walletPayToView = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
@@ -92,7 +92,7 @@ public class PayOrderFragment$$ViewBinder<T extends PayOrderFragment>
       }
     });
     view = finder.findRequiredView(source, R.id.commitButton, "method 'click'");
-    unbinder.view2131624099 = view;
+    unbinder.commitButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
@@ -117,13 +117,13 @@ public class PayOrderFragment$$ViewBinder<T extends PayOrderFragment>
   {
     private T target;
 
-    View view2131624095;
+    View wxPayToView;
 
-    View view2131624097;
+    View zfbPayToView;
 
-    View view2131624099;
+    View commitButtonView;
 
-    View view2131624278;
+    View walletPayToView;
 
     protected InnerUnbinder(T target)
     {
@@ -163,10 +163,10 @@ public class PayOrderFragment$$ViewBinder<T extends PayOrderFragment>
       target.text_right = null;
 
       // Detaching the listeners lets these views drop their reference to the fragment.
-      view2131624095.setOnClickListener(null);
-      view2131624097.setOnClickListener(null);
-      view2131624278.setOnClickListener(null);
-      view2131624099.setOnClickListener(null);
+      wxPayToView.setOnClickListener(null);
+      zfbPayToView.setOnClickListener(null);
+      walletPayToView.setOnClickListener(null);
+      commitButtonView.setOnClickListener(null);
     }
   }
 }
