@@ -4,16 +4,16 @@ import sparrow.com.sparrows.okhttp.http.RequestException;
 
 /**
  * Callbacks for the driving screen. Each request has a success method that gets the raw JSON and a
- * failure method that gets an id and the exception.
+ * failure method that gets the status code and the exception.
  */
 public interface DrivingInterface {
 
     void loadMyRouteMileSuccess(String mJson);
-    void loadMyRouteMileFailed(int mId, RequestException e);
+    void loadMyRouteMileFailed(int mStatusCode, RequestException e);
     void loadOpenDoorSuccess(String mJson);
-    void loadOpenDoorFailed(int mId, RequestException e);
+    void loadOpenDoorFailed(int mStatusCode, RequestException e);
     void loadCloseDoorSuccess(String mJson);
-    void loadCloseDoorFailed(int mId, RequestException e);
+    void loadCloseDoorFailed(int mStatusCode, RequestException e);
     void loadEndMyRouteSuccess(String mJson);
-    void loadEndMyRouteFailed(int mId, RequestException e);
+    void loadEndMyRouteFailed(int mStatusCode, RequestException e);
 }

@@ -11,7 +11,7 @@ public interface LoginInterface {
     /**
      * Callbacks for the login screen. Success methods get the raw response JSON.
      */
-    void loadLoginSuccess(String mJson, String mName);
+    void loadLoginSuccess(String mJson, String mPhone);
     void loadCodeSuccess(String mJson);
     void loadConnectSuccess();
     void loadAPKSuccess(String mJson);

@@ -18,8 +18,8 @@ public interface MainInterface {
     void loadParkLotSuccess(String mJson);
     void loadPersonalSuccess(String mJson);
     void loadPersonalFailed();
-    void loadAppointCarsSuccessed(int mAccount, String mJson);
-    void checkAppointCarsSuccessed(String mCarNo);
+    void loadAppointCarsSuccessed(int mPosition, String mJson);
+    void checkAppointCarsSuccessed(String mJson);
     void loadBreakRulePaySuccess(String mJson);
     void loadEnterLeftMenu(BaseViewHolder holder);
     void loadScanPaySuccess(String mJson);
