@@ -134,7 +134,7 @@ public class PayOrderFragment extends MyBaseFragment implements PayMentInterface
 
             // A zero coupon shows as "-0.00元". Any other value uses Double's text form, e.g. 5.0
             // shows "-5.0元".
-            if(mCoupon == 0 && mCoupon == 0 && mCoupon == 0)
+            if(mCoupon == 0)
             {
                 couponItem.setText("-0.00元");
             }else
