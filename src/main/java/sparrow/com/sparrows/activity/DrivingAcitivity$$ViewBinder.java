@@ -1,15 +1,11 @@
 package sparrow.com.sparrows.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
-
-import com.amap.api.maps.MapView;
 
 import sparrow.com.sparrows.R;
 
@@ -23,18 +19,18 @@ public class DrivingAcitivity$$ViewBinder<T extends DrivingAcitivity> implements
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // findRequiredView throws if the id is missing from the inflated layout.
-    view = (View) finder.findRequiredView(source, R.id.time, "field 'time'");
-    target.time = (TextView) finder.castView(view, R.id.time, "field 'time'");
-    view = (View) finder.findRequiredView(source, R.id.miles, "field 'miles'");
-    target.miles = (TextView) finder.castView(view, R.id.miles, "field 'miles'");
-    view = (View) finder.findRequiredView(source, R.id.text_carno, "field 'text_carno'");
-    target.text_carno = (TextView) finder.castView(view, R.id.text_carno, "field 'text_carno'");
-    view = (View) finder.findRequiredView(source, R.id.mapview, "field 'mapview'");
-    target.mapview = (MapView) finder.castView(view, R.id.mapview, "field 'mapview'");
+    view = finder.findRequiredView(source, R.id.time, "field 'time'");
+    target.time = finder.castView(view, R.id.time, "field 'time'");
+    view = finder.findRequiredView(source, R.id.miles, "field 'miles'");
+    target.miles = finder.castView(view, R.id.miles, "field 'miles'");
+    view = finder.findRequiredView(source, R.id.text_carno, "field 'text_carno'");
+    target.text_carno = finder.castView(view, R.id.text_carno, "field 'text_carno'");
+    view = finder.findRequiredView(source, R.id.mapview, "field 'mapview'");
+    target.mapview = finder.castView(view, R.id.mapview, "field 'mapview'");
     // This view is both stored in a field and wired to click. The unbinder keeps it so the
     // listener can be removed later.
-    view = (View) finder.findRequiredView(source, R.id.check_car_state, "field 'check_car_state' and method 'click'");
-    target.check_car_state = (TextView) finder.castView(view, R.id.check_car_state, "field 'check_car_state'");
+    view = finder.findRequiredView(source, R.id.check_car_state, "field 'check_car_state' and method 'click'");
+    target.check_car_state = finder.castView(view, R.id.check_car_state, "field 'check_car_state'");
     unbinder.checkCarStateView = view;
     // DebouncingOnClickListener drops rapid repeated clicks before they reach click.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,8 +39,8 @@ public class DrivingAcitivity$$ViewBinder<T extends DrivingAcitivity> implements
         target.click(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.imageview_refresh, "field 'imageview_refresh' and method 'click'");
-    target.imageview_refresh = (ImageView) finder.castView(view, R.id.imageview_refresh, "field 'imageview_refresh'");
+    view = finder.findRequiredView(source, R.id.imageview_refresh, "field 'imageview_refresh' and method 'click'");
+    target.imageview_refresh = finder.castView(view, R.id.imageview_refresh, "field 'imageview_refresh'");
     unbinder.imageviewRefreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,8 +48,8 @@ public class DrivingAcitivity$$ViewBinder<T extends DrivingAcitivity> implements
         target.click(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.imageview_help, "field 'imageview_help' and method 'click'");
-    target.imageview_help = (ImageView) finder.castView(view, R.id.imageview_help, "field 'imageview_help'");
+    view = finder.findRequiredView(source, R.id.imageview_help, "field 'imageview_help' and method 'click'");
+    target.imageview_help = finder.castView(view, R.id.imageview_help, "field 'imageview_help'");
     unbinder.imageviewHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +59,7 @@ public class DrivingAcitivity$$ViewBinder<T extends DrivingAcitivity> implements
     });
     // menu_left and the views below have no field in the activity. They are kept only in the
     // unbinder so their listeners can be removed.
-    view = (View) finder.findRequiredView(source, R.id.menu_left, "method 'click'");
+    view = finder.findRequiredView(source, R.id.menu_left, "method 'click'");
     unbinder.menuLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +67,7 @@ public class DrivingAcitivity$$ViewBinder<T extends DrivingAcitivity> implements
         target.click(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.return_car_comfirm, "method 'click'");
+    view = finder.findRequiredView(source, R.id.return_car_comfirm, "method 'click'");
     unbinder.returnCarComfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +75,7 @@ public class DrivingAcitivity$$ViewBinder<T extends DrivingAcitivity> implements
         target.click(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.linearlayout_locked, "method 'click'");
+    view = finder.findRequiredView(source, R.id.linearlayout_locked, "method 'click'");
     unbinder.linearlayoutLockedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +83,7 @@ public class DrivingAcitivity$$ViewBinder<T extends DrivingAcitivity> implements
         target.click(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.linearlayout_unlocked, "method 'click'");
+    view = finder.findRequiredView(source, R.id.linearlayout_unlocked, "method 'click'");
     unbinder.linearlayoutUnlockedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +91,7 @@ public class DrivingAcitivity$$ViewBinder<T extends DrivingAcitivity> implements
         target.click(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.call_car_right, "method 'click'");
+    view = finder.findRequiredView(source, R.id.call_car_right, "method 'click'");
     unbinder.callCarRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,9 +1,6 @@
 package sparrow.com.sparrows.activity;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,21 +19,21 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // findRequiredView throws if the layout lacks the id, and the description string names the
     // field in that error.
-    View view = (View) finder.findRequiredView(source, R.id.orderNoTextView, "field 'orderNoTextView'");
-    target.orderNoTextView = (TextView) finder.castView(view, R.id.orderNoTextView, "field 'orderNoTextView'");
-    view = (View) finder.findRequiredView(source, R.id.timeTextView, "field 'timeTextView'");
-    target.timeTextView = (TextView) finder.castView(view, R.id.timeTextView, "field 'timeTextView'");
-    view = (View) finder.findRequiredView(source, R.id.license, "field 'licenseTextView'");
-    target.licenseTextView = (TextView) finder.castView(view, R.id.license, "field 'licenseTextView'");
-    view = (View) finder.findRequiredView(source, R.id.startPosition, "field 'startPositionTextView'");
-    target.startPositionTextView = (TextView) finder.castView(view, R.id.startPosition, "field 'startPositionTextView'");
-    view = (View) finder.findRequiredView(source, R.id.endPosition, "field 'endPositionTextView'");
-    target.endPositionTextView = (TextView) finder.castView(view, R.id.endPosition, "field 'endPositionTextView'");
-    view = (View) finder.findRequiredView(source, R.id.viewpager_center, "field 'viewpager_center'");
-    target.viewpager_center = (ViewPager) finder.castView(view, R.id.viewpager_center, "field 'viewpager_center'");
-    view = (View) finder.findRequiredView(source, R.id.tab_center, "field 'tab_center'");
-    target.tab_center = (TabLayout) finder.castView(view, R.id.tab_center, "field 'tab_center'");
-    view = (View) finder.findRequiredView(source, R.id.menu_left, "method 'click'");
+    View view = finder.findRequiredView(source, R.id.orderNoTextView, "field 'orderNoTextView'");
+    target.orderNoTextView = finder.castView(view, R.id.orderNoTextView, "field 'orderNoTextView'");
+    view = finder.findRequiredView(source, R.id.timeTextView, "field 'timeTextView'");
+    target.timeTextView = finder.castView(view, R.id.timeTextView, "field 'timeTextView'");
+    view = finder.findRequiredView(source, R.id.license, "field 'licenseTextView'");
+    target.licenseTextView = finder.castView(view, R.id.license, "field 'licenseTextView'");
+    view = finder.findRequiredView(source, R.id.startPosition, "field 'startPositionTextView'");
+    target.startPositionTextView = finder.castView(view, R.id.startPosition, "field 'startPositionTextView'");
+    view = finder.findRequiredView(source, R.id.endPosition, "field 'endPositionTextView'");
+    target.endPositionTextView = finder.castView(view, R.id.endPosition, "field 'endPositionTextView'");
+    view = finder.findRequiredView(source, R.id.viewpager_center, "field 'viewpager_center'");
+    target.viewpager_center = finder.castView(view, R.id.viewpager_center, "field 'viewpager_center'");
+    view = finder.findRequiredView(source, R.id.tab_center, "field 'tab_center'");
+    target.tab_center = finder.castView(view, R.id.tab_center, "field 'tab_center'");
+    view = finder.findRequiredView(source, R.id.menu_left, "method 'click'");
     // Kept so that unbind can detach the click listener.
     unbinder.menuLeftView = view;
     // The debouncing listener ignores further clicks until the pending one has been handled.

@@ -1,7 +1,5 @@
 package sparrow.com.sparrows.activity.nexine;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -21,9 +19,9 @@ public class PayDetailActivity$$ViewBinder<T extends PayDetailActivity> implemen
     View view;
     view = finder.findRequiredView(source, R.id.refresh_activity_record, "field 'refresh'");
     // The view with this id must be a SwipeRefreshLayout. Otherwise castView fails during binding.
-    target.refresh = (SwipeRefreshLayout) finder.castView(view, R.id.refresh_activity_record, "field 'refresh'");
+    target.refresh = finder.castView(view, R.id.refresh_activity_record, "field 'refresh'");
     view = finder.findRequiredView(source, R.id.list_activity_record, "field 'mList'");
-    target.mList = (RecyclerView) finder.castView(view, R.id.list_activity_record, "field 'mList'");
+    target.mList = finder.castView(view, R.id.list_activity_record, "field 'mList'");
     view = finder.findRequiredView(source, R.id.menu_left, "method 'click'");
     unbinder.menuLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

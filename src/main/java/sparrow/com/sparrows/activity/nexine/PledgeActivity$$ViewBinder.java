@@ -1,10 +1,6 @@
 package sparrow.com.sparrows.activity.nexine;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,15 +20,15 @@ public class PledgeActivity$$ViewBinder<T extends PledgeActivity> implements Vie
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.refresh_activity_record, "field 'refresh'");
-    target.refresh = (SwipeRefreshLayout) finder.castView(view, R.id.refresh_activity_record, "field 'refresh'");
+    target.refresh = finder.castView(view, R.id.refresh_activity_record, "field 'refresh'");
     view = finder.findRequiredView(source, R.id.text_crash, "field 'text_crash'");
-    target.text_crash = (TextView) finder.castView(view, R.id.text_crash, "field 'text_crash'");
+    target.text_crash = finder.castView(view, R.id.text_crash, "field 'text_crash'");
     view = finder.findRequiredView(source, R.id.subscribeMoney, "field 'subscribeMoneyTextView'");
-    target.subscribeMoneyTextView = (TextView) finder.castView(view, R.id.subscribeMoney, "field 'subscribeMoneyTextView'");
+    target.subscribeMoneyTextView = finder.castView(view, R.id.subscribeMoney, "field 'subscribeMoneyTextView'");
     view = finder.findRequiredView(source, R.id.linearlayout_bottom, "field 'linearlayout_bottom'");
-    target.linearlayout_bottom = (LinearLayout) finder.castView(view, R.id.linearlayout_bottom, "field 'linearlayout_bottom'");
+    target.linearlayout_bottom = finder.castView(view, R.id.linearlayout_bottom, "field 'linearlayout_bottom'");
     view = finder.findRequiredView(source, R.id.text_return_pledge, "field 'text_return_pledge' and method 'click'");
-    target.text_return_pledge = (Button) finder.castView(view, R.id.text_return_pledge, "field 'text_return_pledge'");
+    target.text_return_pledge = finder.castView(view, R.id.text_return_pledge, "field 'text_return_pledge'");
     unbinder.textReturnPledge = view;
     // A debouncing listener merges rapid repeated taps into a single click. This keeps a double
     // tap from starting two payments or two refunds.
@@ -43,13 +39,13 @@ public class PledgeActivity$$ViewBinder<T extends PledgeActivity> implements Vie
       }
     });
     view = finder.findRequiredView(source, R.id.view_empty, "field 'view_empty'");
-    target.view_empty = (LinearLayout) finder.castView(view, R.id.view_empty, "field 'view_empty'");
+    target.view_empty = finder.castView(view, R.id.view_empty, "field 'view_empty'");
     view = finder.findRequiredView(source, R.id.linearlayout_all, "field 'linearlayout_all'");
-    target.linearlayout_all = (LinearLayout) finder.castView(view, R.id.linearlayout_all, "field 'linearlayout_all'");
+    target.linearlayout_all = finder.castView(view, R.id.linearlayout_all, "field 'linearlayout_all'");
     view = finder.findRequiredView(source, R.id.text_hand_pledge_not, "field 'text_hand_pledge_not'");
-    target.text_hand_pledge_not = (TextView) finder.castView(view, R.id.text_hand_pledge_not, "field 'text_hand_pledge_not'");
+    target.text_hand_pledge_not = finder.castView(view, R.id.text_hand_pledge_not, "field 'text_hand_pledge_not'");
     view = finder.findRequiredView(source, R.id.text_hand_pledge_yes, "field 'text_hand_pledge_yes'");
-    target.text_hand_pledge_yes = (TextView) finder.castView(view, R.id.text_hand_pledge_yes, "field 'text_hand_pledge_yes'");
+    target.text_hand_pledge_yes = finder.castView(view, R.id.text_hand_pledge_yes, "field 'text_hand_pledge_yes'");
     // menu_left, wepay and alipay only get a listener. They have no field in the activity.
     view = finder.findRequiredView(source, R.id.menu_left, "method 'click'");
     unbinder.menuLeft = view;
