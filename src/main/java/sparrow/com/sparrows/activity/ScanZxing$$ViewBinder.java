@@ -17,7 +17,7 @@ public class ScanZxing$$ViewBinder<T extends ScanZxing> implements ViewBinder<T>
     View view;
     // findRequiredView throws if menu_left is absent, so the layout must contain it.
     view = finder.findRequiredView(source, R.id.menu_left, "method 'click'");
-    unbinder.view = view;
+    unbinder.menuLeftView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so the back action runs once per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +35,7 @@ public class ScanZxing$$ViewBinder<T extends ScanZxing> implements ViewBinder<T>
   protected static class InnerUnbinder<T extends ScanZxing> implements Unbinder {
     private T target;
 
-    View view;
+    View menuLeftView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -50,7 +50,7 @@ public class ScanZxing$$ViewBinder<T extends ScanZxing> implements ViewBinder<T>
 
     protected void unbind(T target) {
 
-      view.setOnClickListener(null);
+      menuLeftView.setOnClickListener(null);
 
 
     }

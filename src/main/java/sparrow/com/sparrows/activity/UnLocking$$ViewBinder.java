@@ -24,7 +24,7 @@ public class UnLocking$$ViewBinder<T extends UnLocking> implements ViewBinder<T>
     view = finder.findRequiredView(source, R.id.progressBarText, "field 'progressBarText'");
     target.progressBarText = finder.castView(view, R.id.progressBarText, "field 'progressBarText'");
     view = finder.findRequiredView(source, R.id.menu_left, "method 'click'");
-    unbinder.view = view;
+    unbinder.menuLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class UnLocking$$ViewBinder<T extends UnLocking> implements ViewBinder<T>
   protected static class InnerUnbinder<T extends UnLocking> implements Unbinder {
     private T target;
 
-    View view;
+    View menuLeftView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -59,7 +59,7 @@ public class UnLocking$$ViewBinder<T extends UnLocking> implements ViewBinder<T>
       target.progressBar = null;
       target.progressBarText = null;
 
-      view.setOnClickListener(null);
+      menuLeftView.setOnClickListener(null);
 
 
     }

@@ -27,7 +27,7 @@ public class UserActivity$$ViewBinder<T extends UserActivity> implements ViewBin
     view = finder.findRequiredView(source, R.id.avatar, "field 'mSvatarImageView' and method 'click'");
     target.mSvatarImageView = finder.castView(view, R.id.avatar, "field 'mSvatarImageView'");
     // The view is kept so unbind can remove its listener.
-    unbinder.avatarViewId = view;
+    unbinder.avatarView = view;
     // DebouncingOnClickListener drops further clicks that arrive before the current one finishes
     // dispatching. All four clickable views route to target.click, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,21 +42,21 @@ public class UserActivity$$ViewBinder<T extends UserActivity> implements ViewBin
     view = finder.findRequiredView(source, R.id.et_phone, "field 'et_phone'");
     target.et_phone = finder.castView(view, R.id.et_phone, "field 'et_phone'");
     view = finder.findRequiredView(source, R.id.menu_left, "method 'click'");
-    unbinder.menuLeftViewId = view;
+    unbinder.menuLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.click(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.et_sex, "method 'click'");
-    unbinder.etSexViewId = view;
+    unbinder.etSexView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.click(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.Relativelayout_name, "method 'click'");
-    unbinder.relativeLayoutNameViewId = view;
+    unbinder.relativeLayoutNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.click(p0);
@@ -72,13 +72,13 @@ public class UserActivity$$ViewBinder<T extends UserActivity> implements ViewBin
   protected static class InnerUnbinder<T extends UserActivity> implements Unbinder {
     private T target;
 
-    View avatarViewId;
+    View avatarView;
 
-    View menuLeftViewId;
+    View menuLeftView;
 
-    View etSexViewId;
+    View etSexView;
 
-    View relativeLayoutNameViewId;
+    View relativeLayoutNameView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -102,10 +102,10 @@ public class UserActivity$$ViewBinder<T extends UserActivity> implements ViewBin
       target.et_name = null;
       target.text_sex = null;
       target.et_phone = null;
-      avatarViewId.setOnClickListener(null);
-      menuLeftViewId.setOnClickListener(null);
-      etSexViewId.setOnClickListener(null);
-      relativeLayoutNameViewId.setOnClickListener(null);
+      avatarView.setOnClickListener(null);
+      menuLeftView.setOnClickListener(null);
+      etSexView.setOnClickListener(null);
+      relativeLayoutNameView.setOnClickListener(null);
     }
   }
 }

@@ -23,14 +23,14 @@ public class VehicleScan$$ViewBinder<T extends VehicleScan> implements ViewBinde
     target.electricity = finder.castView(view, R.id.electricity, "field 'electricity'");
     view = finder.findRequiredView(source, R.id.menu_left, "method 'click'");
     // The view is kept so unbind can detach its listener.
-    unbinder.menuLeftViewId = view;
+    unbinder.menuLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.click(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.commitButton, "method 'click'");
-    unbinder.commitButtonViewId = view;
+    unbinder.commitButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.click(p0);
@@ -46,9 +46,9 @@ public class VehicleScan$$ViewBinder<T extends VehicleScan> implements ViewBinde
   protected static class InnerUnbinder<T extends VehicleScan> implements Unbinder {
     private T target;
 
-    View menuLeftViewId;
+    View menuLeftView;
 
-    View commitButtonViewId;
+    View commitButtonView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -65,8 +65,8 @@ public class VehicleScan$$ViewBinder<T extends VehicleScan> implements ViewBinde
 
     protected void unbind(T target) {
       target.electricity = null;
-      menuLeftViewId.setOnClickListener(null);
-      commitButtonViewId.setOnClickListener(null);
+      menuLeftView.setOnClickListener(null);
+      commitButtonView.setOnClickListener(null);
     }
   }
 }
