@@ -28,25 +28,25 @@ public class AppointmentActivity$$ViewBinder<T extends AppointmentActivity> impl
     AppointmentActivity$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
 
     // View binding code.
-    View view1;
+    View view;
     // findRequiredView fails at bind time if the layout lacks the id, so every field below is
     // non-null after binding.
-    view1 = finder.findRequiredView(source, R.id.text_timer, "field 'text_timer'");
-    target.text_timer = finder.castView(view1, R.id.text_timer, "field 'text_timer'");
-    view1 = finder.findRequiredView(source, R.id.mapview, "field 'mapview'");
-    target.mapview = finder.castView(view1, R.id.mapview, "field 'mapview'");
-    view1 = finder.findRequiredView(source, R.id.linearlayout_bottom, "field 'linearlayout_bottom'");
-    target.linearlayout_bottom = finder.castView(view1, R.id.linearlayout_bottom, "field 'linearlayout_bottom'");
-    view1 = finder.findRequiredView(source, R.id.Relativelayout_top, "field 'Relativelayout_top'");
-    target.Relativelayout_top = finder.castView(view1, R.id.Relativelayout_top, "field 'Relativelayout_top'");
-    view1 = finder.findRequiredView(source, R.id.imageview_refresh, "field 'imageview_refresh' and method 'onClick'");
-    target.imageview_refresh = finder.castView(view1, R.id.imageview_refresh, "field 'imageview_refresh'");
+    view = finder.findRequiredView(source, R.id.text_timer, "field 'text_timer'");
+    target.text_timer = finder.castView(view, R.id.text_timer, "field 'text_timer'");
+    view = finder.findRequiredView(source, R.id.mapview, "field 'mapview'");
+    target.mapview = finder.castView(view, R.id.mapview, "field 'mapview'");
+    view = finder.findRequiredView(source, R.id.linearlayout_bottom, "field 'linearlayout_bottom'");
+    target.linearlayout_bottom = finder.castView(view, R.id.linearlayout_bottom, "field 'linearlayout_bottom'");
+    view = finder.findRequiredView(source, R.id.Relativelayout_top, "field 'Relativelayout_top'");
+    target.Relativelayout_top = finder.castView(view, R.id.Relativelayout_top, "field 'Relativelayout_top'");
+    view = finder.findRequiredView(source, R.id.imageview_refresh, "field 'imageview_refresh' and method 'onClick'");
+    target.imageview_refresh = finder.castView(view, R.id.imageview_refresh, "field 'imageview_refresh'");
     // The unbinder keeps each view that gets a click listener so unbind can remove it. The
     // click-only views are referenced nowhere else.
-    unbinder.imageviewRefreshView = view1;
+    unbinder.imageviewRefreshView = view;
     // DebouncingOnClickListener collapses rapid repeat taps, so two quick taps reach onClick only
     // once.
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -54,58 +54,58 @@ public class AppointmentActivity$$ViewBinder<T extends AppointmentActivity> impl
     });
     // This view also gets the touch listener set in initData. Both take effect because onTouch
     // returns false.
-    view1 = finder.findRequiredView(source, R.id.imageview_help, "field 'imageview_help' and method 'onClick'");
-    target.imageview_help = finder.castView(view1, R.id.imageview_help, "field 'imageview_help'");
-    unbinder.imageviewHelpView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.imageview_help, "field 'imageview_help' and method 'onClick'");
+    target.imageview_help = finder.castView(view, R.id.imageview_help, "field 'imageview_help'");
+    unbinder.imageviewHelpView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view1 = finder.findRequiredView(source, R.id.menu_left, "method 'onClick'");
-    unbinder.menuLeftView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.menu_left, "method 'onClick'");
+    unbinder.menuLeftView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view1 = finder.findRequiredView(source, R.id.button_crazy_preorder, "method 'onClick'");
-    unbinder.buttonCrazyPreorderView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.button_crazy_preorder, "method 'onClick'");
+    unbinder.buttonCrazyPreorderView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view1 = finder.findRequiredView(source, R.id.text_find_car, "method 'onClick'");
-    unbinder.textFindCarView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.text_find_car, "method 'onClick'");
+    unbinder.textFindCarView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view1 = finder.findRequiredView(source, R.id.text_navigation, "method 'onClick'");
-    unbinder.textNavigationView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.text_navigation, "method 'onClick'");
+    unbinder.textNavigationView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view1 = finder.findRequiredView(source, R.id.check_car_details, "method 'onClick'");
-    unbinder.checkCarDetailsView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.check_car_details, "method 'onClick'");
+    unbinder.checkCarDetailsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view1 = finder.findRequiredView(source, R.id.user_car_comfirm, "method 'onClick'");
-    unbinder.userCarComfirmView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.user_car_comfirm, "method 'onClick'");
+    unbinder.userCarComfirmView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
