@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -320,9 +321,9 @@ public class AppointmentActivity extends BaseActivity implements AMap.InfoWindow
         // 自定义定位蓝点图标
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromView(view));
         // 自定义精度范围的圆形填充颜色
-        myLocationStyle.radiusFillColor(0);
+        myLocationStyle.radiusFillColor(Color.TRANSPARENT);
         // 自定义精度范围的圆形边框颜色
-        myLocationStyle.strokeColor(0);
+        myLocationStyle.strokeColor(Color.TRANSPARENT);
         //设置定位蓝点的Style
         aMap.setMyLocationStyle(myLocationStyle);
         //设置自定义InfoWindow样式,创建 InfoWindow 的view
@@ -403,7 +404,7 @@ public class AppointmentActivity extends BaseActivity implements AMap.InfoWindow
         LatLonPoint endPoint =new LatLonPoint(mEndLat,mEndLon);
         RouteSearch.FromAndTo fromAndTo;
         fromAndTo = new RouteSearch.FromAndTo(startPoint, endPoint);
-        RouteSearch.WalkRouteQuery walkRouteQuery = new RouteSearch.WalkRouteQuery(fromAndTo, 0);
+        RouteSearch.WalkRouteQuery walkRouteQuery = new RouteSearch.WalkRouteQuery(fromAndTo, RouteSearch.WalkDefault);
         routeSearch.calculateWalkRouteAsyn(walkRouteQuery);
     }
 

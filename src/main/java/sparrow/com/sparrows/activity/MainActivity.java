@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Bundle;
@@ -1304,7 +1305,7 @@ public class MainActivity extends BaseActivity
         myLocationStyle.interval(2000);//设置连续定位模式下的定位间隔，只在连续定位模式下生效，单次定位模式下不会生效。单位为毫秒。
         aMap.setMyLocationEnabled(true);// 显示定位蓝点
         //设置定位蓝点的Style
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         //自定义图片
         View view = View.inflate(this, R.layout.view_my_location_marker, null);
         CircleImageView image = (CircleImageView) view.findViewById(R.id.iv_view_my_location_marker);
@@ -1318,9 +1319,9 @@ public class MainActivity extends BaseActivity
         }
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromView(view));
         //精度圈填充颜色透明
-        myLocationStyle.radiusFillColor(0);
+        myLocationStyle.radiusFillColor(Color.TRANSPARENT);
         //精度圈边框颜色透明
-        myLocationStyle.strokeColor(0);
+        myLocationStyle.strokeColor(Color.TRANSPARENT);
         //将自定义的 myLocationStyle 对象添加到地图上
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.setInfoWindowAdapter(this);// 设置自定义InfoWindow样式
