@@ -163,13 +163,13 @@ public class UserActivity extends BaseActivity {
 						// A request is sent only when the label does not show the picked sex
 						// already, so a sex that was never set can be set.
 						if (!text_sex.getText().toString().trim().equals(getResources().getString(R.string.sex_boy))) {
-							updatePersonInformation(UserInfoSp.getCurrentId(), UserInfoSp.getCurrentToken(), et_name.getText().toString().toString(), getResources().getString(R.string.sex_boy), true);
+							updatePersonInformation(UserInfoSp.getCurrentId(), UserInfoSp.getCurrentToken(), et_name.getText().toString(), getResources().getString(R.string.sex_boy), true);
 						}
 						break;
 
 					case R.id.action_pick_sex_girl:
 						if (!text_sex.getText().toString().trim().equals(getResources().getString(R.string.sex_girl))) {
-							updatePersonInformation(UserInfoSp.getCurrentId(), UserInfoSp.getCurrentToken(), et_name.getText().toString().toString(), getResources().getString(R.string.sex_girl), true);
+							updatePersonInformation(UserInfoSp.getCurrentId(), UserInfoSp.getCurrentToken(), et_name.getText().toString(), getResources().getString(R.string.sex_girl), true);
 						}
 						break;
 
@@ -188,15 +188,15 @@ public class UserActivity extends BaseActivity {
 		params.put("Id", mID);
 		params.put("Sig", mSign);
 		params.put("Name", mName);
-		final int finalFanalSex;
+		final int sexCode;
 		// Any string other than sex_boy is sent as 2.
 		if (mSex.equals(getResources().getString(R.string.sex_boy))) {
-			finalFanalSex = 1;
+			sexCode = 1;
 		}
 		else {
-			finalFanalSex = 2;
+			sexCode = 2;
 		}
-		params.put("Sex", finalFanalSex);
+		params.put("Sex", sexCode);
 		HttpHelper.getInstance().post(this, "update_info", 15, params, new LoadingResponseCallback<String>(this) {
 			@Override
 			public void onSuccess(String json) {
@@ -204,7 +204,7 @@ public class UserActivity extends BaseActivity {
 				// The label and the stored value change only after the server accepts, so a failed
 				// request leaves both as they were.
 				text_sex.setText(mSex);
-				ContextUtil.setIntSp("save_user_sex", finalFanalSex);
+				ContextUtil.setIntSp("save_user_sex", sexCode);
 			}
 
 			@Override
