@@ -377,7 +377,7 @@ public class DrivingAcitivity extends BaseActivity implements DrivingInterface, 
     }
 
     @Override
-    public View getInfoContents(Marker arg0) {
+    public View getInfoContents(Marker marker) {
         return null;
     }
 

@@ -305,15 +305,15 @@ public class DriveAuthentication extends BaseActivity implements DriveAuthentica
     private void setupTitleUpdater() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
                // The skip button is hidden on the final page because there is no later step to
                // skip to.
                @Override
-               public void onPageSelected(int i) {
-                   switch (i) {
+               public void onPageSelected(int position) {
+                   switch (position) {
                        case 0:
                            menu_tv.setVisibility(View.VISIBLE);
                            toolbar_title.setText(R.string.activation_step_item_identity);
@@ -334,7 +334,7 @@ public class DriveAuthentication extends BaseActivity implements DriveAuthentica
                }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
