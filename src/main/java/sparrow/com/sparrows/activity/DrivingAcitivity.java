@@ -361,7 +361,7 @@ public class DrivingAcitivity extends BaseActivity implements DrivingInterface, 
 
     @Override
     public View getInfoWindow(Marker mMarker) {
-        View mView = (View) getLayoutInflater().inflate(R.layout.layout_showinfor_driving, null);
+        View mView = getLayoutInflater().inflate(R.layout.layout_showinfor_driving, null);
         TextView mCarNumble = (TextView) mView.findViewById(R.id.mCarNumble);
         mCarNumble.setText(mMarker.getTitle());
         TextView distance_else = (TextView) mView.findViewById(R.id.distance_else);

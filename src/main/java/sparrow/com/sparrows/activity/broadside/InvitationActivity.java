@@ -85,10 +85,10 @@ public class InvitationActivity extends BaseActivity {
                     break;
                 case R.id.linearlayout_weixin:
                     // Both share rows pass the same arguments except the string resource.
-                    new UMShare(InvitationActivity.this, InvitationActivity.this.getString(R.string.wx_share), null, ShowOrHideShareCode.hideCode, "6", Constant.TITLE_INFO, Constant.DETAIL_INFO);
+                    new UMShare(InvitationActivity.this, getString(R.string.wx_share), null, ShowOrHideShareCode.hideCode, "6", Constant.TITLE_INFO, Constant.DETAIL_INFO);
                     break;
                 case R.id.linearlayout_weixin_friend:
-                    new UMShare(InvitationActivity.this, InvitationActivity.this.getString(R.string.wx_circle_share), null, ShowOrHideShareCode.hideCode, "6", Constant.TITLE_INFO, Constant.DETAIL_INFO);
+                    new UMShare(InvitationActivity.this, getString(R.string.wx_circle_share), null, ShowOrHideShareCode.hideCode, "6", Constant.TITLE_INFO, Constant.DETAIL_INFO);
                     break;
             }
             // Every handled click closes the dialog, including the share rows.

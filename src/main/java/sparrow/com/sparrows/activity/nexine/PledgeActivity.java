@@ -293,15 +293,15 @@ public class PledgeActivity extends BaseActivity implements PayMentInterface, Sw
                     // 1 are stored, and the screen switches to the paid layout, the same as in
                     // requestCallBackAgain.
                     case 13:
-                        String mCrashAccout = PledgeActivity.this.subscribeMoneyTextView.getText().toString().trim();
+                        String mCrashAccout = subscribeMoneyTextView.getText().toString().trim();
                         ContextUtil.setStringSp("save_crash_account", mCrashAccout);
                         ContextUtil.setIntSp("save_cash_plege", 1);
-                        PledgeActivity.this.text_crash.setText("已交押金");
-                        PledgeActivity.this.subscribeMoneyTextView.setText(mCrashAccout);
-                        PledgeActivity.this.linearlayout_bottom.setVisibility(View.GONE);
-                        PledgeActivity.this.text_return_pledge.setVisibility(View.VISIBLE);
-                        PledgeActivity.this.text_hand_pledge_not.setVisibility(View.GONE);
-                        PledgeActivity.this.text_hand_pledge_yes.setVisibility(View.VISIBLE);
+                        text_crash.setText("已交押金");
+                        subscribeMoneyTextView.setText(mCrashAccout);
+                        linearlayout_bottom.setVisibility(View.GONE);
+                        text_return_pledge.setVisibility(View.VISIBLE);
+                        text_hand_pledge_not.setVisibility(View.GONE);
+                        text_hand_pledge_yes.setVisibility(View.VISIBLE);
                         break;
                 }
             }
