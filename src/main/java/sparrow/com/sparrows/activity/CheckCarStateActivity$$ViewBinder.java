@@ -32,7 +32,7 @@ public class CheckCarStateActivity$$ViewBinder<T extends CheckCarStateActivity> 
   }
 
   protected InnerUnbinder<T> createUnbinder(T target) {
-    return new InnerUnbinder(target);
+    return new InnerUnbinder<>(target);
   }
 
   protected static class InnerUnbinder<T extends CheckCarStateActivity> implements Unbinder {

@@ -54,7 +54,7 @@ public class ComfirmScanActivity$$ViewBinder<T extends ComfirmScanActivity> impl
   }
 
   protected InnerUnbinder<T> createUnbinder(T target) {
-    return new InnerUnbinder(target);
+    return new InnerUnbinder<>(target);
   }
 
   protected static class InnerUnbinder<T extends ComfirmScanActivity> implements Unbinder {
