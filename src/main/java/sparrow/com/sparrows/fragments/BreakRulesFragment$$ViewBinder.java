@@ -1,8 +1,6 @@
 package sparrow.com.sparrows.fragments;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -23,13 +21,13 @@ public class BreakRulesFragment$$ViewBinder<T extends BreakRulesFragment> implem
     // findRequiredView throws if the id is absent, so every bound id must exist in the inflated
     // layout.
     view = finder.findRequiredView(source, R.id.ticketStatusInfo, "field 'ticketStatusInfo'");
-    target.ticketStatusInfo = (TextView) finder.castView(view, R.id.ticketStatusInfo, "field 'ticketStatusInfo'");
+    target.ticketStatusInfo = finder.castView(view, R.id.ticketStatusInfo, "field 'ticketStatusInfo'");
     view = finder.findRequiredView(source, R.id.ticketInfoMessage, "field 'ticketInfoMessage'");
-    target.ticketInfoMessage = (TextView) finder.castView(view, R.id.ticketInfoMessage, "field 'ticketInfoMessage'");
+    target.ticketInfoMessage = finder.castView(view, R.id.ticketInfoMessage, "field 'ticketInfoMessage'");
     view = finder.findRequiredView(source, R.id.text_break_rules, "field 'text_break_rules'");
-    target.text_break_rules = (TextView) finder.castView(view, R.id.text_break_rules, "field 'text_break_rules'");
+    target.text_break_rules = finder.castView(view, R.id.text_break_rules, "field 'text_break_rules'");
     view = finder.findRequiredView(source, R.id.linearlayout_size, "field 'linearlayout_size'");
-    target.linearlayout_size = (LinearLayout) finder.castView(view, R.id.linearlayout_size, "field 'linearlayout_size'");
+    target.linearlayout_size = finder.castView(view, R.id.linearlayout_size, "field 'linearlayout_size'");
     view = finder.findRequiredView(source, R.id.commitButton, "method 'click'");
     // Kept so unbind can detach the listener later.
     unbinder.commitButtonView = view;

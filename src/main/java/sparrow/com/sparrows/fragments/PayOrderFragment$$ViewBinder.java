@@ -1,9 +1,6 @@
 package sparrow.com.sparrows.fragments;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -27,37 +24,37 @@ public class PayOrderFragment$$ViewBinder<T extends PayOrderFragment>
     // findRequiredView throws if the id is missing from the layout. Every field here is required,
     // so the layout must contain all sixteen views and the four buttons.
     view = finder.findRequiredView(source, R.id.feeInfoTextView, "field 'feeInfoTextView'");
-    target.feeInfoTextView = ((TextView)finder.castView(view, R.id.feeInfoTextView, "field 'feeInfoTextView'"));
+    target.feeInfoTextView = finder.castView(view, R.id.feeInfoTextView, "field 'feeInfoTextView'");
     view = finder.findRequiredView(source, R.id.couponItem, "field 'couponItem'");
-    target.couponItem = ((TextView)finder.castView(view, R.id.couponItem, "field 'couponItem'"));
+    target.couponItem = finder.castView(view, R.id.couponItem, "field 'couponItem'");
     view = finder.findRequiredView(source, R.id.mileageAmountItem, "field 'mileageAmountItem'");
-    target.mileageAmountItem = ((TextView)finder.castView(view, R.id.mileageAmountItem, "field 'mileageAmountItem'"));
+    target.mileageAmountItem = finder.castView(view, R.id.mileageAmountItem, "field 'mileageAmountItem'");
     view = finder.findRequiredView(source, R.id.mileageFeeItem, "field 'mileageFeeItem'");
-    target.mileageFeeItem = ((TextView)finder.castView(view, R.id.mileageFeeItem, "field 'mileageFeeItem'"));
+    target.mileageFeeItem = finder.castView(view, R.id.mileageFeeItem, "field 'mileageFeeItem'");
     view = finder.findRequiredView(source, R.id.durationTimeItem, "field 'durationTimeItem'");
-    target.durationTimeItem = ((TextView)finder.castView(view, R.id.durationTimeItem, "field 'durationTimeItem'"));
+    target.durationTimeItem = finder.castView(view, R.id.durationTimeItem, "field 'durationTimeItem'");
     view = finder.findRequiredView(source, R.id.durationFeeItem, "field 'durationFeeItem'");
-    target.durationFeeItem = ((TextView)finder.castView(view, R.id.durationFeeItem, "field 'durationFeeItem'"));
+    target.durationFeeItem = finder.castView(view, R.id.durationFeeItem, "field 'durationFeeItem'");
     view = finder.findRequiredView(source, R.id.tickey_info_all, "field 'tickey_info_all'");
-    target.tickey_info_all = ((LinearLayout)finder.castView(view, R.id.tickey_info_all, "field 'tickey_info_all'"));
+    target.tickey_info_all = finder.castView(view, R.id.tickey_info_all, "field 'tickey_info_all'");
     view = finder.findRequiredView(source, R.id.ticketStatusInfo, "field 'ticketStatusInfo'");
-    target.ticketStatusInfo = ((TextView)finder.castView(view, R.id.ticketStatusInfo, "field 'ticketStatusInfo'"));
+    target.ticketStatusInfo = finder.castView(view, R.id.ticketStatusInfo, "field 'ticketStatusInfo'");
     view = finder.findRequiredView(source, R.id.ticketInfoMessage, "field 'ticketInfoMessage'");
-    target.ticketInfoMessage = ((TextView)finder.castView(view, R.id.ticketInfoMessage, "field 'ticketInfoMessage'"));
+    target.ticketInfoMessage = finder.castView(view, R.id.ticketInfoMessage, "field 'ticketInfoMessage'");
     view = finder.findRequiredView(source, R.id.checkbox_wx, "field 'checkbox_wx'");
-    target.checkbox_wx = ((CheckBox)finder.castView(view, R.id.checkbox_wx, "field 'checkbox_wx'"));
+    target.checkbox_wx = finder.castView(view, R.id.checkbox_wx, "field 'checkbox_wx'");
     view = finder.findRequiredView(source, R.id.checkbox_zfb, "field 'checkbox_zfb'");
-    target.checkbox_zfb = ((CheckBox)finder.castView(view, R.id.checkbox_zfb, "field 'checkbox_zfb'"));
+    target.checkbox_zfb = finder.castView(view, R.id.checkbox_zfb, "field 'checkbox_zfb'");
     view = finder.findRequiredView(source, R.id.checkbox_wallet, "field 'checkbox_wallet'");
-    target.checkbox_wallet = ((CheckBox)finder.castView(view, R.id.checkbox_wallet, "field 'checkbox_wallet'"));
+    target.checkbox_wallet = finder.castView(view, R.id.checkbox_wallet, "field 'checkbox_wallet'");
     view = finder.findRequiredView(source, R.id.bottom_pay_already, "field 'bottom_pay_already'");
-    target.bottom_pay_already = ((LinearLayout)finder.castView(view, R.id.bottom_pay_already, "field 'bottom_pay_already'"));
+    target.bottom_pay_already = finder.castView(view, R.id.bottom_pay_already, "field 'bottom_pay_already'");
     view = finder.findRequiredView(source, R.id.text_balance, "field 'text_balance'");
-    target.text_balance = ((TextView)finder.castView(view, R.id.text_balance, "field 'text_balance'"));
+    target.text_balance = finder.castView(view, R.id.text_balance, "field 'text_balance'");
     view = finder.findRequiredView(source, R.id.text_left, "field 'text_left'");
-    target.text_left = ((TextView)finder.castView(view, R.id.text_left, "field 'text_left'"));
+    target.text_left = finder.castView(view, R.id.text_left, "field 'text_left'");
     view = finder.findRequiredView(source, R.id.text_right, "field 'text_right'");
-    target.text_right = ((TextView)finder.castView(view, R.id.text_right, "field 'text_right'"));
+    target.text_right = finder.castView(view, R.id.text_right, "field 'text_right'");
     // Each click view is kept in the unbinder so unbind can detach its listener later.
     view = finder.findRequiredView(source, R.id.wx_pay_to, "method 'click'");
     unbinder.wxPayToView = view;

@@ -1,9 +1,6 @@
 package sparrow.com.sparrows.fragments.fragement_son;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,9 +15,9 @@ public class ActivationSubscribeFragment$$ViewBinder<T extends ActivationSubscri
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.subscribeMoney, "field 'subscribeMoneyTextView'");
-    target.subscribeMoneyTextView = (TextView) finder.castView(view, R.id.subscribeMoney, "field 'subscribeMoneyTextView'");
+    target.subscribeMoneyTextView = finder.castView(view, R.id.subscribeMoney, "field 'subscribeMoneyTextView'");
     view = finder.findRequiredView(source, R.id.wepay, "field 'wepay' and method 'click'");
-    target.wepay = (TextView) finder.castView(view, R.id.wepay, "field 'wepay'");
+    target.wepay = finder.castView(view, R.id.wepay, "field 'wepay'");
     // The view is kept here so unbind can clear its listener after target.wepay has been set to
     // null.
     unbinder.wepayView = view;
@@ -33,7 +30,7 @@ public class ActivationSubscribeFragment$$ViewBinder<T extends ActivationSubscri
       }
     });
     view = finder.findRequiredView(source, R.id.alipay, "field 'alipay' and method 'click'");
-    target.alipay = (TextView) finder.castView(view, R.id.alipay, "field 'alipay'");
+    target.alipay = finder.castView(view, R.id.alipay, "field 'alipay'");
     unbinder.alipayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,19 +39,19 @@ public class ActivationSubscribeFragment$$ViewBinder<T extends ActivationSubscri
       }
     });
     view = finder.findRequiredView(source, R.id.text_crash, "field 'text_crash'");
-    target.text_crash = (TextView) finder.castView(view, R.id.text_crash, "field 'text_crash'");
+    target.text_crash = finder.castView(view, R.id.text_crash, "field 'text_crash'");
     view = finder.findRequiredView(source, R.id.linearlayout_all, "field 'linearlayout_all'");
-    target.linearlayout_all = (LinearLayout) finder.castView(view, R.id.linearlayout_all, "field 'linearlayout_all'");
+    target.linearlayout_all = finder.castView(view, R.id.linearlayout_all, "field 'linearlayout_all'");
     view = finder.findRequiredView(source, R.id.view_empty, "field 'view_empty'");
-    target.view_empty = (LinearLayout) finder.castView(view, R.id.view_empty, "field 'view_empty'");
+    target.view_empty = finder.castView(view, R.id.view_empty, "field 'view_empty'");
     view = finder.findRequiredView(source, R.id.linearlayout_bottom, "field 'linearlayout_bottom'");
-    target.linearlayout_bottom = (LinearLayout) finder.castView(view, R.id.linearlayout_bottom, "field 'linearlayout_bottom'");
+    target.linearlayout_bottom = finder.castView(view, R.id.linearlayout_bottom, "field 'linearlayout_bottom'");
     view = finder.findRequiredView(source, R.id.refresh_activity_record, "field 'refresh'");
-    target.refresh = (SwipeRefreshLayout) finder.castView(view, R.id.refresh_activity_record, "field 'refresh'");
+    target.refresh = finder.castView(view, R.id.refresh_activity_record, "field 'refresh'");
     view = finder.findRequiredView(source, R.id.text_hand_pledge_not, "field 'text_hand_pledge_not'");
-    target.text_hand_pledge_not = (TextView) finder.castView(view, R.id.text_hand_pledge_not, "field 'text_hand_pledge_not'");
+    target.text_hand_pledge_not = finder.castView(view, R.id.text_hand_pledge_not, "field 'text_hand_pledge_not'");
     view = finder.findRequiredView(source, R.id.text_hand_pledge_yes, "field 'text_hand_pledge_yes'");
-    target.text_hand_pledge_yes = (TextView) finder.castView(view, R.id.text_hand_pledge_yes, "field 'text_hand_pledge_yes'");
+    target.text_hand_pledge_yes = finder.castView(view, R.id.text_hand_pledge_yes, "field 'text_hand_pledge_yes'");
     return unbinder;
   }
 
