@@ -115,8 +115,7 @@ public abstract class AppTest {
         Constant.isCanExitOk = true;
         Constant.isAppUpDateSucceed = false;
         // A request still on its way would reach the next test's backend with this test's login.
-        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpEngine.class, "sClient");
-        for (int wait = 0; wait < 500 && client.dispatcher().runningCallsCount() > 0; wait++) {
+        for (int wait = 0; wait < 500 && requestsOnTheirWay(); wait++) {
             Thread.sleep(20);
         }
         server.stop();
@@ -486,9 +485,14 @@ public abstract class AppTest {
     /** The user leaves the screen at once; the backend then answers what the app sent, and the replies are handled. */
     protected void leaveBeforeTheReplies(Activity screen) {
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
-        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpEngine.class, "sClient");
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        waitFor(() -> !requestsOnTheirWay());
         idle();
+    }
+
+    /** Whether the app has sent a request whose reply has not come back yet. */
+    private static boolean requestsOnTheirWay() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpEngine.class, "sClient");
+        return client.dispatcher().runningCallsCount() > 0;
     }
 
     /** The reservation screen main opens, once its car is on the map. */

@@ -76,7 +76,7 @@ public class OrderTest extends AppTest {
         assertTrue(order.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
         assertFalse(main.findViewById(R.id.paying_status).isShown());
-        assertEquals("", new JSONObject(postAsUser("status")).getJSONObject("Response").getString("TourIDIsPay"));
+        assertEquals("", status().getString("TourIDIsPay"));
     }
 
     @Test
@@ -103,7 +103,7 @@ public class OrderTest extends AppTest {
         click(order, R.id.commitButton);
         waitForToast("支付宝支付失败");
         assertFalse(order.isFinishing());
-        assertFalse(new JSONObject(postAsUser("status")).getJSONObject("Response").getString("TourIDIsPay").isEmpty());
+        assertFalse(status().getString("TourIDIsPay").isEmpty());
     }
 
     @Test
